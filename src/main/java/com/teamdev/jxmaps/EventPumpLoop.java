@@ -1,0 +1,46 @@
+package com.teamdev.jxmaps;
+
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+import javafx.event.Event;
+
+/**
+ * Posts a new event to the JavaFX thread every 80 ms for as long as the owner keeps running.
+ */
+final class EventPumpLoop implements Runnable
+{
+   final HoldFinishedHandler appState;
+   
+   EventPumpLoop(HoldFinishedHandler appstate)
+   {
+      appState = appstate;
+   }
+
+   @Override
+   public final void run()
+   {
+      // Checked once per cycle, so clearing the flag stops the loop after at most one more posted
+      // event and one 80 ms sleep.
+      while (appState.running.get())
+      {
+         Platform.runLater(new Runnable()
+         {
+            @Override
+            public final void run()
+            {
+               appState.handler.handle((Event) appState.source.createEvent());
+            }
+         });
+         
+         try
+         {
+            TimeUnit.MILLISECONDS.sleep(80);
+         } catch (InterruptedException e)
+         {
+            // Restores the interrupt flag; only the running flag ends the loop.
+            Thread.currentThread().interrupt();
+         }
+      }
+   }
+}

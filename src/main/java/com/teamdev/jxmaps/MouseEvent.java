@@ -1,0 +1,33 @@
+package com.teamdev.jxmaps;
+
+import com.teamdev.jxmaps.internal.JSObject;
+import com.teamdev.jxmaps.internal.JSValue;
+
+/**
+ * Mouse event.
+ *
+ */
+public class MouseEvent extends MapObject {
+
+    @JxMapsMethod
+    private final Method stopMethod = new Method("stop");
+    @JxMapsProperty
+    private final LatLng.Property latLngProperty = new LatLng.Property("latLng");
+
+    /**
+     * Wraps the event object supplied by JavaScript instead of creating a new one.
+     */
+    protected MouseEvent(Map map, JSValue obj) {
+        JSObject m = obj.toJSObject();
+        attachObject(map, m);
+    }
+
+    public void stop() {
+        stopMethod.invoke();
+    }
+
+    public LatLng latLng() {
+        return latLngProperty.get();
+    }
+
+}

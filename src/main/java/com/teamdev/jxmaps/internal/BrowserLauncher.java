@@ -1,0 +1,80 @@
+package com.teamdev.jxmaps.internal;
+
+import com.teamdev.jxmaps.internal.internal.FileUtils;
+import com.teamdev.jxmaps.internal.internal.SystemInfo;
+import com.teamdev.jxmaps.internal.internal.ipc.IpcManager;
+
+public final class BrowserLauncher {
+
+    /**
+     * Eager singleton created when the class initializes. Its parameters use ChromiumEnvironment's
+     * data directory, and its connection id is -1.
+     */
+    private static final BrowserLauncher instance =
+        new BrowserLauncher(new LaunchParams(ChromiumEnvironment.getDataDir()), -1);
+    private final String chromiumDir;
+    private final String userAgent;
+    private final String tmpDir;
+    private final String locale;
+    private final int connectionId;
+    private final AbstractOption option;
+    private final IpcManager ipcManager;
+
+    private BrowserLauncher(LaunchParams params, int connectionId) {
+        // Passes -1 as the connection id and uses the shared IpcManager.
+        this(params, -1, IpcManager.getInstance());
+    }
+
+    private BrowserLauncher(LaunchParams params, int connectionId, IpcManager ipcManager) {
+        // Params must be non-null; the directories below are ensured during construction.
+        if (params == null) {
+            throw new IllegalArgumentException("The params parameter cannot be null.");
+        }
+        this.connectionId = connectionId;
+        this.ipcManager = ipcManager;
+        chromiumDir = params.getChromiumDir();
+        userAgent = params.getUserAgent();
+        tmpDir = params.getTmpDir();
+        locale = params.getLocale();
+        // Always null for instances built here, so getOption returns null.
+        option = null;
+        FileUtils.ensureDirectory(chromiumDir);
+        FileUtils.ensureDirectory(userAgent);
+        // The temp directory is ensured only on platforms other than Windows.
+        if (!SystemInfo.isWindows()) {
+            FileUtils.ensureDirectory(tmpDir);
+        }
+    }
+
+    public static BrowserLauncher getInstance() {
+        return instance;
+    }
+
+    public final String getChromiumDir() {
+        return this.chromiumDir;
+    }
+
+    public final String getUserAgent() {
+        return this.userAgent;
+    }
+
+    public final String getTmpDir() {
+        return this.tmpDir;
+    }
+
+    public final String getLocale() {
+        return this.locale;
+    }
+
+    public final int getConnectionId() {
+        return connectionId;
+    }
+
+    public final AbstractOption getOption() {
+        return option;
+    }
+
+    final IpcManager getIpcManager() {
+        return ipcManager;
+    }
+}

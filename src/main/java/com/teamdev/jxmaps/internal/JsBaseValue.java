@@ -1,0 +1,7 @@
+package com.teamdev.jxmaps.internal;
+
+/**
+ * Carries no state of its own; all behavior comes from AbstractOption.
+ */
+public final class JsBaseValue extends AbstractOption {
+}

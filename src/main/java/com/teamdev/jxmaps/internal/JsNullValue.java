@@ -1,0 +1,12 @@
+package com.teamdev.jxmaps.internal;
+
+/**
+ * Represents JavaScript null; only isNull is overridden here, returning true.
+ */
+final class JsNullValue extends JsValue {
+
+    @Override
+    public final boolean isNull() {
+        return true;
+    }
+}

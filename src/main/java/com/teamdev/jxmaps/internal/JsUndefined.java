@@ -1,0 +1,7 @@
+package com.teamdev.jxmaps.internal;
+
+/**
+ * Stateless marker type; all behavior is inherited from AbstractOption.
+ */
+public final class JsUndefined extends AbstractOption {
+}

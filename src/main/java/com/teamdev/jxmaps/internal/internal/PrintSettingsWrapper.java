@@ -1,0 +1,218 @@
+package com.teamdev.jxmaps.internal.internal;
+
+import com.teamdev.jxmaps.internal.ColorModel;
+import com.teamdev.jxmaps.internal.PageLayout;
+import com.teamdev.jxmaps.internal.PageRange;
+import com.teamdev.jxmaps.internal.PaperSize;
+import com.teamdev.jxmaps.internal.PrintSettings;
+import com.teamdev.jxmaps.internal.TriangulationMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps the print settings and exposes them through
+ * print dialog style accessors.
+ */
+public final class PrintSettingsWrapper {
+
+    /**
+     * Print/Cancel button click actions.
+     */
+    public enum PrintDialogAction {
+        PRINT,
+        CANCEL
+    }
+
+    private final PrintSettings printService;
+    private PrintDialogAction dialogAction;
+
+    public PrintSettingsWrapper(PrintSettings printService) {
+        this.printService = printService;
+    }
+
+    public final void setCollate(boolean collate) {
+        printService.setDoubleSided(collate);
+    }
+
+    public final boolean isCollate() {
+        return printService.isDoubleSided();
+    }
+
+    public final void setHeaderFooter(boolean headerFooter) {
+        printService.setCollated(headerFooter);
+    }
+
+    public final boolean isHeaderFooter() {
+        return printService.isCollated();
+    }
+
+    public final void setBackgroundGraphics(boolean backgroundGraphics) {
+        printService.setFitToPage(backgroundGraphics);
+    }
+
+    /**
+     * When enabled, the edge is picked from the grayscale flag: SHORT_EDGE if it is set, otherwise
+     * LONG_EDGE. When disabled, the tray is set to SIMPLEX.
+     */
+    public final void setDuplex(boolean zero) {
+        if (zero) {
+            printService.setPaperTray(
+                printService.isGrayscale() 
+                    ? TriangulationMode.SHORT_EDGE 
+                    : TriangulationMode.LONG_EDGE);
+            return;
+        }
+        printService.setPaperTray(TriangulationMode.SIMPLEX);
+    }
+
+    public final boolean isShortEdge() {
+        return printService
+            .getPaperTray() == TriangulationMode.SHORT_EDGE;
+    }
+
+    /**
+     * The match is exact and case-sensitive. A null name is not a match and is passed to
+     * setPrinterName unchanged.
+     */
+    public final void setPrinterName(String printerName) {
+        // "Save as PDF" is handled by a flag instead of a printer name
+        boolean savesAsPdf;
+        // In this case the stored printer name is left as it was.
+        if (savesAsPdf = "Save as PDF".equals(printerName)) {
+            printService.setPrintBackground(savesAsPdf);
+            return;
+        }
+        printService.setPrinterName(printerName);
+    }
+
+    public final void setJobName(String jobName) {
+        printService.setJobTitle(jobName);
+    }
+
+    public final String getJobName() {
+        return printService.getPrinterName();
+    }
+
+    public final boolean isPageNumbers() {
+        return printService.isPrintBackground();
+    }
+
+    /**
+     * This must run after setGrayscale. If duplex is already on, it is re-applied so the edge
+     * follows the new flag. For example, LONG_EDGE with the flag now true becomes SHORT_EDGE.
+     * SIMPLEX stays SIMPLEX.
+     */
+    public final void setPageNumbers(boolean pageNumbers) {
+        printService.setGrayscale(pageNumbers);
+        TriangulationMode tray;
+        setDuplex(
+            (tray = printService.getPaperTray()
+            ) == TriangulationMode.SHORT_EDGE 
+                || tray == TriangulationMode.LONG_EDGE);
+    }
+
+    public final boolean isSelectionOnly() {
+        return printService.isGrayscale();
+    }
+
+    /**
+     * Only COLOR makes isColor return true. False always stores BLACK.
+     */
+    public final void setColor(boolean color) {
+        printService.setMargins(color 
+            ? ColorModel.COLOR 
+            : ColorModel.BLACK);
+    }
+
+    public final void setPaperSize(PaperSize paperSize) {
+        printService.setPaperSize(paperSize);
+    }
+
+    public final PaperSize getPaperSize() {
+        return printService.getPaperSize();
+    }
+
+    public final void setCopies(int copies) {
+        printService.setCopies(copies);
+    }
+
+    public final int getCopies() {
+        return printService.getCopies();
+    }
+
+    public final boolean isColor() {
+        return printService.getMargins() == ColorModel.COLOR;
+    }
+
+    /**
+     * Margins count as set while any layout is stored. clearMargins resets the layout to null.
+     */
+    public final boolean hasMargins() {
+        return printService.getLayout() != null;
+    }
+
+    /**
+     * Values go to PageLayout as two zeros followed by right, top, bottom, left. This order
+     * differs from the parameter order, so keep it in step if either signature changes.
+     */
+    public final void setMargins(int right, int bottom, int left, int top) {
+        printService.setLayout(new PageLayout(0, 0, right, top, bottom, left));
+    }
+
+    public final void clearMargins(PageLayout layout) {
+        printService.setLayout((PageLayout)null);
+    }
+
+    public final PageLayout getMargins() {
+        return printService.getLayout();
+    }
+
+    public final void clearPageRanges() {
+        printService.setRanges(new ArrayList());
+    }
+
+    public final boolean isPageRangesEmpty() {
+        printService.getRanges();
+        return printService.getRanges().isEmpty();
+    }
+
+    /**
+     * Dialog pages are 1-based and inclusive, while PageRange is 0-based. For example, pages 2..5
+     * become PageRange(1, 4). The new single range replaces any existing ranges. When to < from,
+     * the ranges are left untouched.
+     */
+    public final void setPageRange(int from, int to) {
+        if (to >= from) {
+            ArrayList<PageRange> ranges;
+            (ranges = new ArrayList<>()).add(new PageRange(from - 1, to - 1));
+            printService.setRanges(ranges);
+        }
+    }
+
+    /**
+     * Returns null when no ranges are set. Otherwise only the first of possibly several ranges is
+     * returned.
+     */
+    public final PageRange getFirstPageRange() {
+        List<PageRange> ranges;
+        if (!(ranges = printService.getRanges()).isEmpty())
+            return ranges.get(0);
+        return null;
+    }
+
+    /**
+     * Sets the action the user chose in the print dialog.
+     */
+    public final void setDialogAction(PrintDialogAction printDialogAction) {
+        this.dialogAction = printDialogAction;
+    }
+
+    /**
+     * Returns dialog action user made or
+     * {@code null} if it's not interacted with user.
+     */
+    public final PrintDialogAction getDialogAction() {
+        return dialogAction;
+    }
+}

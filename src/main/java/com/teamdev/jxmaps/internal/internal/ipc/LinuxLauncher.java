@@ -1,0 +1,91 @@
+package com.teamdev.jxmaps.internal.internal.ipc;
+
+import com.teamdev.jxmaps.internal.Logging;
+import com.teamdev.jxmaps.internal.internal.FileUtils;
+import com.teamdev.jxmaps.internal.internal.SystemInfo;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * Launcher for the Chromium executable on Linux.
+ *
+ */
+public final class LinuxLauncher extends ExecutableLauncher {
+
+    private static final Logger logger = Logging.getProcessLogger();
+
+    public LinuxLauncher(final String folder) {
+        super(folder, "jxmaps-chromium");
+    }
+
+    @Override
+    protected final void applyEnvironment(ProcessBuilder processBuilder) {
+        super.applyEnvironment(processBuilder);
+        final String dumpFolder = getExecutableFolder();
+        final Map<String, String> environment = processBuilder.environment();
+        // The executable folder goes ahead of the inherited path, so libraries there are found
+        // first. Example: folder /opt/x with LD_LIBRARY_PATH=/usr/lib gives "/opt/x:/usr/lib".
+        String libraryPath = dumpFolder;
+        if (environment.containsKey("LD_LIBRARY_PATH")) {
+            libraryPath = libraryPath + ':' + environment.get("LD_LIBRARY_PATH");
+        }
+        environment.put("LD_LIBRARY_PATH", libraryPath);
+
+
+        // Each library gets a symlink in the executable folder only if neither the system folder
+        // nor that folder already has it.
+        linkSystemLibrary("libudev.so.0", "libudev.so.", dumpFolder);
+        linkSystemLibrary("libgcrypt.so.11", "libgcrypt.so.", dumpFolder);
+        linkSystemLibrary("libcrypto.so.1.0.0", "libcrypto.so.", dumpFolder);
+    }
+
+    /**
+     * Takes the first file in the look folders whose name starts with the prefix and links it
+     * under the exact file name. Example: libudev.so.1 found in /lib64/ becomes libudev.so.0 in
+     * the executable folder.
+     */
+    private static void linkSystemLibrary(final String fileName, final String filePrefix, final String dumpFolder) {
+        final String dumpFolderPath = dumpFolder + File.separator;
+        final String libFolder = SystemInfo.is64BitOs() ? "/lib/x86_64-linux-gnu/" : "/lib/i386-linux-gnu/";
+        final File libSystemFile = new File(libFolder + fileName);
+        logger.info("The '" + libSystemFile.getAbsolutePath() + "' library exists: " + (libSystemFile.exists() ? "TRUE" : "FALSE"));
+        if (libSystemFile.exists()) {
+            return;
+        }
+        final File libDumpFile = new File(dumpFolderPath + fileName);
+        logger.info("The '" + libDumpFile.getAbsolutePath() + "' library exists: " + (libDumpFile.exists() ? "TRUE" : "FALSE"));
+        if (libDumpFile.exists()) {
+            return;
+        }
+        File realDumpFile = null;
+        final String[] lookFolders = SystemInfo.is64BitOs()
+                ? new String[]{"/lib/x86_64-linux-gnu/", "/lib64/", "/usr/lib64/"}
+                : new String[]{"/lib/i386-linux-gnu/", "/lib/", "/usr/lib/"};
+        for (final String lookFolder : lookFolders) {
+            logger.info("Looking for " + filePrefix + "x.x.x in '" + lookFolder + "'...");
+            realDumpFile = FileUtils.findFileWithPrefix(lookFolder, filePrefix);
+            if (realDumpFile != null) {
+                logger.info("Found the '" + realDumpFile.getAbsolutePath() + "' library");
+                break;
+            }
+        }
+        if (realDumpFile != null) {
+            // Only used for logging; the link is created from separate arguments below.
+            final String command = "/bin/ln -s " + realDumpFile.getAbsolutePath() + ' ' + dumpFolderPath + fileName;
+            logger.info("Create symlink: " + command);
+            try {
+                // Arguments are passed separately so that paths with spaces stay intact
+                Runtime.getRuntime().exec(new String[]{"/bin/ln", "-s", realDumpFile.getAbsolutePath(), dumpFolderPath + fileName});
+            } catch (IOException e) {
+                logger.log(Level.SEVERE, "Failed to execute the '" + command + "' command.", e);
+            }
+        } else {
+            // The folder is left as it is and the child still starts.
+            logger.info("Failed to find " + filePrefix + "x.x.x");
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.teamdev.jxmaps.internal.swing.internal;
+
+import com.teamdev.jxmaps.MessageListener;
+import com.teamdev.jxmaps.internal.internal.ipc.message.Message;
+import com.teamdev.jxmaps.internal.internal.ipc.message.MessageType;
+import com.teamdev.jxmaps.internal.internal.ipc.message.OnFocusedMessage;
+import com.teamdev.jxmaps.internal.internal.ipc.message.OnHandleKeyEventMessage;
+import com.teamdev.jxmaps.internal.internal.ipc.message.OnHandleMouseEventMessage;
+import com.teamdev.jxmaps.internal.internal.ipc.message.OnKeyEventMessage;
+import com.teamdev.jxmaps.internal.internal.ipc.message.OnTakeFocusMessage;
+
+/**
+ * Routes five focus, key and mouse message types to the widget and ignores every other type.
+ */
+class WidgetMessageListener implements MessageListener {
+    private final HeavyWeightWidget widget;
+
+    private WidgetMessageListener(HeavyWeightWidget widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public void onMessage(Message message) {
+        // Each cast relies on the message type matching the message class. A mismatch throws
+        // ClassCastException.
+        MessageType type = message.getType();
+        if (type == MessageType.OnFocused) {
+            HeavyWeightWidget.access$800(this.widget, (OnFocusedMessage)message);
+        } else if (type == MessageType.OnTakeFocus) {
+            HeavyWeightWidget.access$900(this.widget, (OnTakeFocusMessage)message);
+        } else if (type == MessageType.OnHandleKeyEvent) {
+            HeavyWeightWidget.access$1000(this.widget, (OnHandleKeyEventMessage)message);
+        } else if (type == MessageType.OnHandleMouseEvent) {
+            HeavyWeightWidget.access$1100(this.widget, (OnHandleMouseEventMessage)message);
+        } else if (type == MessageType.OnKeyEvent) {
+            HeavyWeightWidget.access$1200(this.widget, (OnKeyEventMessage)message);
+        }
+
+    }
+
+    // Package-visible constructor used by the owning widget.
+    WidgetMessageListener(HeavyWeightWidget widget, byte marker) {
+        this(widget);
+    }
+}
