@@ -53,7 +53,7 @@ public final class SystemInfo {
      */
     public static boolean is64BitOs() {
         String arch = System.getProperty("os.arch");
-        return "amd64".equals(arch) || "x86_64".equals(arch);
+        return "amd64".equals(arch) || "x86_64".equals(arch) || "aarch64".equals(arch);
     }
 
     public static boolean is32BitOs() {
@@ -73,8 +73,8 @@ public final class SystemInfo {
     public static void checkSupported() {
         if(!System.getProperty("os.name").startsWith("Windows 7") && !System.getProperty("os.name").startsWith("Windows 8") && !System.getProperty("os.name").startsWith("Windows 10") && !isWindowsXp() && !System.getProperty("os.name").startsWith("Windows Server 2008") && !isWindows2003() && !System.getProperty("os.name").startsWith("Windows Server 2012") && !System.getProperty("os.name").startsWith("Windows Server 2016") && !System.getProperty("os.name").startsWith("Windows Vista") && !isMac() && !isLinux()) {
             throw new UnsupportedPlatformException("Unsupported operating system. Supported OS: Windows XP (SP2), 7, 8, 10, Vista, 2003 (SP1), 2008, 2012, 2016, Mac OS X & Linux. Current OS: " + System.getProperty("os.name"));
-        } else if(!isJava6() && !isJava7() && !isJava8()) {
-            throw new UnsupportedPlatformException("Unsupported Java version. Supported versions: JRE 1.6.x-1.8.x. Current version: " + System.getProperty("java.version"));
+        } else if(!isJava6() && !isJava7() && !isJava8() && Runtime.version().feature() < 17) {
+            throw new UnsupportedPlatformException("Unsupported Java version. Supported versions: JRE 1.6.x-1.8.x, 17 and later. Current version: " + System.getProperty("java.version"));
         }
     }
 

@@ -1,7 +1,8 @@
 package com.teamdev.jxmaps.internal.javafx.internal;
 
-import com.sun.glass.ui.Application;
+import com.sun.javafx.scene.NodeHelper;
 import com.sun.javafx.scene.traversal.Direction;
+import com.sun.javafx.scene.traversal.TraversalMethod;
 import com.teamdev.jxmaps.MessageListener;
 import com.teamdev.jxmaps.internal.Logging;
 import com.teamdev.jxmaps.internal.ReadyCheck;
@@ -445,7 +446,7 @@ public class HeavyWeightWidget extends Widget {
           }
         }
         // requestFocus must run on the FX thread, not on the thread delivering the message.
-        Application.invokeLater(new Runnable() {
+        Platform.runLater(new Runnable() {
           @Override
           public void run() {
             widget.requestFocus();
@@ -453,13 +454,13 @@ public class HeavyWeightWidget extends Widget {
         });
       } else if (type == MessageType.OnTakeFocus) {
         final OnTakeFocusMessage msg = (OnTakeFocusMessage) message;
-        Application.invokeLater(new Runnable() {
+        Platform.runLater(new Runnable() {
           @Override
           public void run() {
             // The frame hands focus back; reverse means traverse backwards.
-            widget.impl_traverse(msg.isReverse()
+            NodeHelper.traverse(widget, msg.isReverse()
                                      ? Direction.PREVIOUS
-                                     : Direction.NEXT);
+                                     : Direction.NEXT, TraversalMethod.DEFAULT);
           }
         });
       } else if (type == MessageType.OnHandleMouseEvent) {

@@ -1,7 +1,8 @@
 package com.teamdev.jxmaps.internal.javafx.internal;
 
-import com.sun.glass.ui.Application;
+import com.sun.javafx.scene.NodeHelper;
 import com.sun.javafx.scene.traversal.Direction;
+import com.sun.javafx.scene.traversal.TraversalMethod;
 import com.teamdev.jxmaps.IpcListenerAdapter;
 import com.teamdev.jxmaps.MessageListener;
 import com.teamdev.jxmaps.internal.Logging;
@@ -305,10 +306,10 @@ public class LightWeightWidgetView extends Canvas {
               // traversal runs on the glass event thread.
               final Direction direction = ((OnTakeFocusMessage) message).isReverse() ?
                   Direction.PREVIOUS : Direction.NEXT;
-              Application.invokeLater(new Runnable() {
+              Platform.runLater(new Runnable() {
                 @Override
                 public final void run() {
-                  impl_traverse(direction);
+                  NodeHelper.traverse(LightWeightWidgetView.this, direction, TraversalMethod.DEFAULT);
                 }
               });
             }

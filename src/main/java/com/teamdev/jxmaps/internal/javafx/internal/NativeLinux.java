@@ -1,5 +1,6 @@
 package com.teamdev.jxmaps.internal.javafx.internal;
 
+import com.sun.javafx.stage.WindowHelper;
 import com.sun.javafx.tk.TKStage;
 import com.teamdev.jxmaps.internal.Logging;
 
@@ -17,7 +18,7 @@ public class NativeLinux extends Native {
         // window.
         long result = 0;
         try {
-            TKStage tkStage = stage.impl_getPeer();
+            TKStage tkStage = WindowHelper.getPeer(stage);
             // Get PlatformWindow.
             Method getPlatformWindowMethod = tkStage.getClass().getDeclaredMethod("getPlatformWindow");
             // The toolkit peer classes are not public, so reflection is needed. getDeclaredMethod

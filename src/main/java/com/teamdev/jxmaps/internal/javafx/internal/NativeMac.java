@@ -1,5 +1,6 @@
 package com.teamdev.jxmaps.internal.javafx.internal;
 
+import com.sun.javafx.stage.WindowHelper;
 import com.sun.javafx.tk.TKStage;
 import com.teamdev.jxmaps.internal.Logging;
 
@@ -16,7 +17,7 @@ public class NativeMac extends Native {
         // 0 means no handle could be read. Every failure is logged and then swallowed.
         long result = 0;
         try {
-            TKStage tkStage = stage.impl_getPeer();
+            TKStage tkStage = WindowHelper.getPeer(stage);
 
             // Get PlatformWindow.
             Method getPlatformWindowMethod = tkStage.getClass().getDeclaredMethod("getPlatformWindow");

@@ -1,5 +1,6 @@
 package com.teamdev.jxmaps.internal.javafx.internal;
 
+import com.sun.javafx.stage.WindowHelper;
 import com.sun.javafx.tk.TKStage;
 import com.teamdev.jxmaps.internal.Logging;
 
@@ -18,7 +19,7 @@ public class NativeWin extends Native {
         // host is not an SWT Control.
         long result = 0;
         try {
-            TKStage tkStage = stage.impl_getPeer();
+            TKStage tkStage = WindowHelper.getPeer(stage);
             // Get parent if this is EmbeddedWindow.
             Class embeddedStageClass = Class.forName("com.sun.javafx.tk.quantum.EmbeddedStage");
             // An embedded stage has no platform window of its own. Its handle comes from the SWT

@@ -19,7 +19,6 @@ import java.awt.event.MouseWheelEvent;
 import java.awt.event.MouseWheelListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.lang.reflect.Method;
 
 import javax.swing.Popup;
 import javax.swing.PopupFactory;
@@ -83,21 +82,14 @@ public class LightWeightPopup {
       @Override
       public final void run() {
         try {
-          // Creates a heavy-weight popup through the non-public PopupFactory method.
-          final PopupFactory factory = PopupFactory.getSharedInstance();
-          Class<?> clazz = factory.getClass();
-          // Stops at PopupFactory itself, the class that declares the method.
-          while (!clazz.isAssignableFrom(PopupFactory.class)) {
-            clazz = clazz.getSuperclass();
-          }
-          Method method =
-            clazz.getDeclaredMethod("getHeavyWeightPopup", Component.class, Component.class,
-                                    int.class, int.class);
-          method.setAccessible(true);
-
+          // Creates a heavy-weight popup through the protected PopupFactory method (JDK 9+).
           // Assigned on the EDT. The show task posted later runs after this one, so popup is set
           // by then.
-          popup = (Popup) method.invoke(factory, parentWidget, widget, x, y);
+          popup = new PopupFactory() {
+            Popup getHeavyWeightPopup() {
+              return getPopup(parentWidget, widget, x, y, true);
+            }
+          }.getHeavyWeightPopup();
         } catch (Exception e) {
           throw new RuntimeException(e);
         }

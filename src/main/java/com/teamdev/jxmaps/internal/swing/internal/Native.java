@@ -3,6 +3,7 @@ package com.teamdev.jxmaps.internal.swing.internal;
 import com.teamdev.jxmaps.internal.internal.SystemInfo;
 
 import java.awt.Component;
+import java.lang.reflect.Field;
 
 public abstract class Native {
     private static Native instance = null;
@@ -30,4 +31,17 @@ public abstract class Native {
     }
 
     public abstract long getWindowHandle(final Component component);
+
+    /**
+     * Reads the component's peer, which Component.getPeer() returned before JDK 9.
+     */
+    static Object getPeer(final Component component) {
+        try {
+            final Field field = Component.class.getDeclaredField("peer");
+            field.setAccessible(true);
+            return field.get(component);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

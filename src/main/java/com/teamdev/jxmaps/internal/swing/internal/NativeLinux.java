@@ -24,7 +24,7 @@ public class NativeLinux extends Native {
         // Returns 0 when the component has no window ancestor or the peer does not return a Long.
         final Window w = SwingUtilities.getWindowAncestor(component);
         if (w != null) {
-            Object xid = Browser.dispatcher.invokeMethod(w.getPeer(), "getWindow");
+            Object xid = Browser.dispatcher.invokeMethod(getPeer(w), "getWindow");
             if (xid instanceof Long) {
                 return (Long)xid;
             }
@@ -38,7 +38,7 @@ public class NativeLinux extends Native {
      */
     public void focusWindow(final Window w) {
         if (w != null) {
-            final Object wComponentPeer = w.getPeer();
+            final Object wComponentPeer = getPeer(w);
             final Object focusProxyWnd = Browser.dispatcher.invokeMethod(wComponentPeer, "getFocusProxy");
             Browser.dispatcher.invokeMethod(focusProxyWnd, "xRequestFocus");
         }

@@ -26,7 +26,7 @@ public class NativeMac extends Native {
         final Window w = SwingUtilities.getWindowAncestor(component);
         if (w != null) {
             if (SystemInfo.isJava7() || SystemInfo.isJava8()) {
-                final Object wComponentPeer = w.getPeer();
+                final Object wComponentPeer = getPeer(w);
                 // On Java 7 and 8 the view is reached in steps: peer, then platform window, then
                 // content view, then its AWT view pointer.
                 final Object platformWindow = Browser.dispatcher.invokeMethod(wComponentPeer, "getPlatformWindow");
@@ -35,7 +35,7 @@ public class NativeMac extends Native {
                 return (Long) cview;
             } else if (SystemInfo.isJava6()) {
                 // Java 6 peers expose the view pointer directly.
-                final Object cocoaViewPtr = Browser.dispatcher.invokeMethod(w.getPeer(), "getViewPtr");
+                final Object cocoaViewPtr = Browser.dispatcher.invokeMethod(getPeer(w), "getViewPtr");
                 return (Long)cocoaViewPtr;
             }
         }

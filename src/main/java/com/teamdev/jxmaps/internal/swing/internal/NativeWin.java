@@ -1,7 +1,6 @@
 package com.teamdev.jxmaps.internal.swing.internal;
 
 import java.awt.Component;
-import java.awt.peer.ComponentPeer;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -31,7 +30,7 @@ public class NativeWin extends Native {
             // a component without its own native peer gets its nearest such ancestor's HWND. If no
             // ancestor matches, the result is 0.
             while (current != null) {
-                final ComponentPeer peer = current.getPeer();
+                final Object peer = getPeer(current);
 
                 if (wComponentPeerClass.isInstance(peer)) {
                     final Method method = peer.getClass().getMethod("getHWnd");
