@@ -6,7 +6,7 @@ import javax.swing.SwingUtilities;
 
 /**
  * Dispose callback for a BrowserComponent. Cleanup is queued on the Swing event thread, whichever
- * thread calls run2.
+ * thread calls invoke.
  */
 class BrowserComponentListener implements Callback<Browser>
 {
@@ -19,7 +19,7 @@ class BrowserComponentListener implements Callback<Browser>
    }
 
    @Override
-   public void run2()
+   public void invoke()
    {
       SwingUtilities.invokeLater(new Runnable()
       {

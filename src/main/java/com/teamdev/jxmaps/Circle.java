@@ -43,7 +43,7 @@ public class Circle extends MapObject {
     public Circle(Map map) {
         // The JS circle is created empty and attached before setMap runs, so the call has an
         // object to act on. Every instance ends up on the map it was built with.
-        JSValue value = map.getBrowser().evaluateScript("new google.maps.Circle()");
+        JSValue value = map.getBrowser().executeJavaScriptWithResult("new google.maps.Circle()");
         attachObject(map, value.toJSObject());
         setMapMethod.invoke(map.getJSObject());
     }

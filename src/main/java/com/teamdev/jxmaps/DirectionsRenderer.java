@@ -30,7 +30,7 @@ public class DirectionsRenderer extends MapObject {
     DirectionsRenderer(Map map) {
         // JS allows new without parentheses; this is the same as calling the constructor with no
         // arguments.
-        JSValue value = map.getBrowser().evaluateScript("new google.maps.DirectionsRenderer");
+        JSValue value = map.getBrowser().executeJavaScriptWithResult("new google.maps.DirectionsRenderer");
         attachObject(map, value.toJSObject());
         setMapMethod.invoke(map.getJSObject());
     }

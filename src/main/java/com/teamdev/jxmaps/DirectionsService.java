@@ -58,7 +58,7 @@ public class DirectionsService extends MapObject {
         this.map = map;
         // Creates the JS service in the map's browser and binds this wrapper to it, so getJSObject
         // in route passes that same instance.
-        JSObject jsObject = map.getBrowser().evaluate("new google.maps.DirectionsService").toJSObject();
+        JSObject jsObject = map.getBrowser().executeJavaScriptWithResult("new google.maps.DirectionsService").toJSObject();
         attachObject(map, jsObject);
     }
 
@@ -73,7 +73,7 @@ public class DirectionsService extends MapObject {
 
         // Looks up a global helper. On first use in a browser it is not a function yet and gets
         // defined below.
-        JSValue function = map.getBrowser().evaluate("jxmapsDirectionsRoute");
+        JSValue function = map.getBrowser().executeJavaScriptWithResult("jxmapsDirectionsRoute");
 
         // Rebinds the callback to this service's map, so a callback built with another map
         // converts results here.
@@ -81,8 +81,8 @@ public class DirectionsService extends MapObject {
 
         // Define the JS helper once if it is not present yet.
         if (!function.isFunction() || !(function instanceof JsFunction)) {
-            map.getBrowser().evaluate("var jxmapsDirectionsRoute = function(service, request, callback){ service.route(request, function(a,b) {jxmapsCallback(callback, a, b);document.write(\"text\");} );  }");
-            function = map.getBrowser().evaluate("jxmapsDirectionsRoute");
+            map.getBrowser().executeJavaScriptWithResult("var jxmapsDirectionsRoute = function(service, request, callback){ service.route(request, function(a,b) {jxmapsCallback(callback, a, b);} );  }");
+            function = map.getBrowser().executeJavaScriptWithResult("jxmapsDirectionsRoute");
         }
 
         if (function.isFunction()) {

@@ -25,7 +25,7 @@ public class DoubleArrayProperty extends MapProperty {
 
         // A new JS array is filled element by element through its push method. If creation or the
         // push lookup fails, the property is not written.
-        JSValue array = map.getBrowser().evaluate("new Array();");
+        JSValue array = map.getBrowser().executeJavaScriptWithResult("new Array();");
         if (!array.isArray()) {
             return;
         }
@@ -46,9 +46,13 @@ public class DoubleArrayProperty extends MapProperty {
 
     @Override
     protected void getJSObject(Map map, JSObject jsObject) {
-        JSObject temp = jsObject;
+        JSValue property = jsObject.getProperty(getName());
+        if (!property.isObject()) {
+            return;
+        }
+        JSObject temp = property.toJSObject();
         // Objects exposing getArray() are unwrapped to their underlying array.
-        JSValue getArray = jsObject.getProperty("getArray");
+        JSValue getArray = temp.getProperty("getArray");
         if (getArray.isFunction()) {
             JsFunction func = (JsFunction) getArray;
             JSValue result = func.call(temp);

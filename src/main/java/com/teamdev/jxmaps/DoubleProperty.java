@@ -29,7 +29,7 @@ public class DoubleProperty extends MapProperty {
         JSValue jsValue = jsObject.getProperty(getName());
         // A missing or non-numeric JS value leaves the current value unchanged.
         if (jsValue.isNumber()) {
-            set(jsValue.toNumber().getNumber());
+            set(jsValue.toNumber().getValue());
         }
     }
 

@@ -30,7 +30,7 @@ public class ElevationService extends MapObject {
     ElevationService(Map map) {
         super();
         this.map = map;
-        JSObject jsObject = map.getBrowser().evaluate("new google.maps.ElevationService();").toJSObject();
+        JSObject jsObject = map.getBrowser().executeJavaScriptWithResult("new google.maps.ElevationService();").toJSObject();
         attachObject(map, jsObject);
     }
 
@@ -43,11 +43,11 @@ public class ElevationService extends MapObject {
     public void getElevationAlongPath(PathElevationRequest request, ElevationCallback callback) {
 
         // Global helper, defined on first use in this browser and reused afterwards.
-        JSValue function = map.getBrowser().evaluate("jxmapsElevationAlongPath");
+        JSValue function = map.getBrowser().executeJavaScriptWithResult("jxmapsElevationAlongPath");
         // Define the JS helper once if it is not present yet.
         if (!function.isFunction() || !(function instanceof JsFunction)) {
-            map.getBrowser().evaluate("var jxmapsElevationAlongPath = function(service, request, callback){ service.getElevationAlongPath(request, function(a,b) {jxmapsCallback(callback, a, b) ;} );  }");
-            function = map.getBrowser().evaluate("jxmapsElevationAlongPath");
+            map.getBrowser().executeJavaScriptWithResult("var jxmapsElevationAlongPath = function(service, request, callback){ service.getElevationAlongPath(request, function(a,b) {jxmapsCallback(callback, a, b) ;} );  }");
+            function = map.getBrowser().executeJavaScriptWithResult("jxmapsElevationAlongPath");
         }
 
         if (function.isFunction()) {
@@ -71,11 +71,11 @@ public class ElevationService extends MapObject {
     public void getElevationForLocations(LocationElevationRequest request, ElevationCallback callback) {
         // Same pattern as getElevationAlongPath, with a separate helper name so the two helpers
         // never overwrite each other.
-        JSValue function = map.getBrowser().evaluate("jxmapsElevationForLocation");
+        JSValue function = map.getBrowser().executeJavaScriptWithResult("jxmapsElevationForLocation");
         // Define the JS helper once if it is not present yet.
         if (!function.isFunction() || !(function instanceof JsFunction)) {
-            map.getBrowser().evaluate("var jxmapsElevationForLocation = function(service, request, callback){ service.getElevationForLocations(request, function(a,b) {jxmapsCallback(callback, a, b) ;} );  }");
-            function = map.getBrowser().evaluate("jxmapsElevationForLocation");
+            map.getBrowser().executeJavaScriptWithResult("var jxmapsElevationForLocation = function(service, request, callback){ service.getElevationForLocations(request, function(a,b) {jxmapsCallback(callback, a, b) ;} );  }");
+            function = map.getBrowser().executeJavaScriptWithResult("jxmapsElevationForLocation");
         }
 
         if (function.isFunction()) {

@@ -22,14 +22,14 @@ final class EventPumpLoop implements Runnable
    {
       // Checked once per cycle, so clearing the flag stops the loop after at most one more posted
       // event and one 80 ms sleep.
-      while (appState.running.get())
+      while (appState.pressed.get())
       {
          Platform.runLater(new Runnable()
          {
             @Override
             public final void run()
             {
-               appState.handler.handle((Event) appState.source.createEvent());
+               appState.handler.handle((Event) appState.holder.getValue());
             }
          });
          

@@ -18,7 +18,7 @@ final class FrameCloseListener implements Callback<Browser>
    }
 
    @Override
-   public final void run2()
+   public final void invoke()
    {
       SwingUtilities.invokeLater(new Runnable()
       {

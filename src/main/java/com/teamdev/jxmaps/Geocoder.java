@@ -27,7 +27,7 @@ public class Geocoder extends MapObject {
     Geocoder(Map map) {
         super();
         this.map = map;
-        JSObject jsObject = map.getBrowser().evaluate("new google.maps.Geocoder").toJSObject();
+        JSObject jsObject = map.getBrowser().executeJavaScriptWithResult("new google.maps.Geocoder").toJSObject();
         attachObject(map, jsObject);
     }
     /**
@@ -38,11 +38,11 @@ public class Geocoder extends MapObject {
     public void geocode(GeocoderRequest request, GeocoderCallback callback) {
 
         // Global helper, defined once per browser on first use.
-        JSValue function = map.getBrowser().evaluate("jxmapsGeocoderGeocode");
+        JSValue function = map.getBrowser().executeJavaScriptWithResult("jxmapsGeocoderGeocode");
         // Define the JS helper once if it is not present yet.
         if (!function.isFunction() || !(function instanceof JsFunction)) {
-            map.getBrowser().evaluate("var jxmapsGeocoderGeocode = function(service, request, callback){ service.geocode(request, function(a,b) {jxmapsCallback(callback, a, b) ;} );  }");
-            function = map.getBrowser().evaluate("jxmapsGeocoderGeocode");
+            map.getBrowser().executeJavaScriptWithResult("var jxmapsGeocoderGeocode = function(service, request, callback){ service.geocode(request, function(a,b) {jxmapsCallback(callback, a, b) ;} );  }");
+            function = map.getBrowser().executeJavaScriptWithResult("jxmapsGeocoderGeocode");
         }
 
         if (function.isFunction()) {

@@ -52,7 +52,7 @@ public class InfoWindow extends MapObject {
         super();
         // The JavaScript InfoWindow is created at once in the map's browser and bound to this
         // instance, so construction needs a map whose browser is already available.
-        JSObject jsObject = map.getBrowser().evaluateScript("new google.maps.InfoWindow()").toJSObject();
+        JSObject jsObject = map.getBrowser().executeJavaScriptWithResult("new google.maps.InfoWindow()").toJSObject();
         attachObject(map, jsObject);
     }
 

@@ -5,6 +5,9 @@ import com.teamdev.jxmaps.internal.JSValue;
 import com.teamdev.jxmaps.internal.JsArray;
 import com.teamdev.jxmaps.internal.JsFunction;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * The {@link LatLng} class represents a geographic position.
  */
@@ -111,8 +114,17 @@ public class LatLng implements Cloneable {
         return "[" + lat + "," + lng + "]";
     }
 
+    /**
+     * Returns "lat,lng" with both rounded to {@code precision} decimal places and no trailing
+     * zeros: (51.50735, -0.12776) with precision 2 gives "51.51,-0.13".
+     */
     public String toUrlValue(double precision) {
-        return lat + "," + lng;
+        return round(lat, precision) + "," + round(lng, precision);
+    }
+
+    private static String round(double value, double precision) {
+        return BigDecimal.valueOf(value).setScale((int) precision, RoundingMode.HALF_UP)
+                .stripTrailingZeros().toPlainString();
     }
 
     /**
@@ -148,7 +160,7 @@ public class LatLng implements Cloneable {
                 lng + "," +
                 noWrap + ")";
 
-        return map.getBrowser().evaluateScript(script);
+        return map.getBrowser().executeJavaScriptWithResult(script);
     }
 
     /**
@@ -250,7 +262,7 @@ public class LatLng implements Cloneable {
 
             // Builds the array in the map's browser and pushes each point as a google.maps.LatLng.
             // If the array or its push function is unavailable, the property is left unwritten.
-            JSValue jsValue = map.getBrowser().evaluateScript("new Array();");
+            JSValue jsValue = map.getBrowser().executeJavaScriptWithResult("new Array();");
             if (!jsValue.isArray()) {
                 return;
             }
@@ -354,7 +366,7 @@ public class LatLng implements Cloneable {
                 return;
             }
 
-            JSValue jsValue = map.getBrowser().evaluateScript("new Array();");
+            JSValue jsValue = map.getBrowser().executeJavaScriptWithResult("new Array();");
             if (!jsValue.isArray()) {
                 return;
             }
@@ -367,7 +379,7 @@ public class LatLng implements Cloneable {
 
             JsFunction jsFunction = (JsFunction) push;
             for (ArrayProperty row : rows) {
-                jsFunction.call(jsArray, row);
+                jsFunction.call(jsArray, MapObject.createJSArray(map, row.get()));
             }
 
             jsObject.setProperty(getName(), jsValue);

@@ -172,12 +172,12 @@ public class LatLngBounds implements Cloneable {
     }
 
     /**
-     * Returns the center of this bounds.
+     * Returns the size of this bounds: the latitude and the longitude spans.
      *
-     * @return center LatLng
+     * @return span LatLng
      */
     public LatLng toSpan() {
-        return getCenter();
+        return new LatLng(northEast.getLat() - southWest.getLat(), northEast.getLng() - southWest.getLng());
     }
 
     /**
@@ -188,10 +188,9 @@ public class LatLngBounds implements Cloneable {
     @Override
     public String toString() {
         StringBuilder formattedResult = new StringBuilder();
-        // toUrlValue does not use its argument, so 0.8 has no effect. The result is "[" +
-        // south-west + "," + north-east + "]".
+        // The result is "[" + south-west + "," + north-east + "]", rounded to 6 decimal places.
         formattedResult.append("[")
-            .append(toUrlValue(0.8))
+            .append(toUrlValue(6))
             .append("]");
         return formattedResult.toString();
     }
@@ -200,12 +199,12 @@ public class LatLngBounds implements Cloneable {
      * Returns the south-west and the north-east corners of this bounds
      * joined by a comma.
      *
-     * @param precision not used
+     * @param precision the number of decimal places of each coordinate
      * @return the corners separated by a comma
      */
     public String toUrlValue(double precision) {
-        // The format depends entirely on LatLng.toString().
-        return southWest + "," + northEast;
+        // Each corner comes from LatLng.toUrlValue, e.g. "10.5,20,30,40.25".
+        return southWest.toUrlValue(precision) + "," + northEast.toUrlValue(precision);
     }
 
     /**
@@ -305,6 +304,7 @@ public class LatLngBounds implements Cloneable {
         }
 
         protected LatLngBounds get() {
+            updateAttachedValue();
             return value != null ? value.clone() : defaultValue;
         }
 

@@ -1,7 +1,7 @@
 package com.teamdev.jxmaps;
 
-import com.teamdev.jxmaps.internal.JSArray;
-import com.teamdev.jxmaps.internal.JSFunction;
+import com.teamdev.jxmaps.internal.JsArray;
+import com.teamdev.jxmaps.internal.JsFunction;
 import com.teamdev.jxmaps.internal.JSObject;
 import com.teamdev.jxmaps.internal.JSValue;
 
@@ -48,7 +48,7 @@ public abstract class MapObject implements Cloneable {
     // that key in jxmaps_root and read back by the same key on the next line.
     name = "jxmaps_object_" + nextId++;
     map.getBrowser().executeJavaScript("jxmaps_root[\"" + name + "\"]=" + script);
-    return map.getRootObject().getProperty(name).asObject();
+    return map.getRootObject().getProperty(name).toJSObject();
   }
 
   /**
@@ -83,8 +83,8 @@ public abstract class MapObject implements Cloneable {
       JSObject jsArray = (JSObject) (array);
       JSValue method = jsArray.getProperty("getArray");
       if (method.isFunction()) {
-        JSFunction getArrayMethod = (JSFunction) (method);
-        JSValue elements = getArrayMethod.invoke(jsArray);
+        JsFunction getArrayMethod = (JsFunction) (method);
+        JSValue elements = getArrayMethod.call(jsArray);
         if (elements.isObject()) {
           jsArray = (JSObject) (elements);
         }
@@ -92,8 +92,8 @@ public abstract class MapObject implements Cloneable {
       if (!jsArray.isArray()) {
         return null;
       }
-      JSArray fastArray = jsArray.asArray();
-      int length = fastArray.length();
+      JsArray fastArray = jsArray.toJSArray();
+      int length = fastArray.size();
       JSValue[] result = new JSValue[length];
       for (int i = 0; i < length; i++) {
         result[i] = fastArray.get(i);
@@ -145,7 +145,7 @@ public abstract class MapObject implements Cloneable {
   protected static JSValue invokeMethod(JSObject obj, String methodName) {
     if (obj.hasProperty(methodName)) {
       JSValue method = obj.getProperty(methodName);
-      return method.asFunction().invoke(obj);
+      return method.toJSFunction().call(obj);
     }
     return null;
   }
@@ -156,33 +156,33 @@ public abstract class MapObject implements Cloneable {
    * empty array. The result is null if array creation fails or push is not a function.
    */
   static JSObject createJSArray(Map map, Object[] elements) {
-    JSValue array = map.getBrowser().executeJavaScriptAndReturnValue("new Array();");
+    JSValue array = map.getBrowser().executeJavaScriptWithResult("new Array();");
 
     if (array.isArray()) {
-      JSArray arrayObject = array.asArray();
+      JsArray arrayObject = array.toJSArray();
       JSValue pushFunction = arrayObject.getProperty("push");
       if (pushFunction.isNull() || pushFunction.isUndefined() || !pushFunction.isFunction()) {
         return null;
       }
-      JSFunction jsFunction = (JSFunction) pushFunction;
+      JsFunction jsFunction = (JsFunction) pushFunction;
 
       for (Object element : elements) {
         if (element instanceof JSValue) {
-          jsFunction.invoke(arrayObject, (JSValue) element);
+          jsFunction.call(arrayObject, (JSValue) element);
           continue;
         }
 
         if (element instanceof MapObject) {
-          jsFunction.invoke(arrayObject, ((MapObject) element).createJSValue(map));
+          jsFunction.call(arrayObject, ((MapObject) element).createJSValue(map));
           continue;
         }
 
         if (element instanceof LatLng) {
-          jsFunction.invoke(arrayObject, ((LatLng) element).createJSValue(map));
+          jsFunction.call(arrayObject, ((LatLng) element).createJSValue(map));
           continue;
         }
 
-        jsFunction.invoke(arrayObject, element);
+        jsFunction.call(arrayObject, element);
       }
       return arrayObject;
     }
@@ -197,11 +197,11 @@ public abstract class MapObject implements Cloneable {
   }
 
   /**
-   * Only the first call builds the JS object and pushes every property into it. Later calls return
-   * the same object and push nothing.
+   * An object attached to JS returns that object. Any other builds a new JS object on every call
+   * and pushes every property into it, so later changes are sent too.
    */
   protected JSValue createJSValue(Map map) {
-    if (jsObject != null) {
+    if (jsObject != null && this.map != null) {
       return jsObject;
     }
 
@@ -211,7 +211,7 @@ public abstract class MapObject implements Cloneable {
       return null;
     }
 
-    jsObject = object.asObject();
+    jsObject = object.toJSObject();
 
     for (MapProperty property : getProperties()) {
       property.setJSObject(map, jsObject);
@@ -221,7 +221,7 @@ public abstract class MapObject implements Cloneable {
   }
 
   public void fromJSValue(Map map, JSValue value) {
-    attachObject(map, value.asObject());
+    attachObject(map, value.toJSObject());
   }
 
   protected List<MapProperty> getProperties() {
@@ -344,7 +344,7 @@ public abstract class MapObject implements Cloneable {
             + " { jxmapsCallback(" + callbackId
             + (args.isEmpty() ? "" : "," + args) + "); };";
 
-    JSValue result = map.getBrowser().executeJavaScriptAndReturnValue(script);
+    JSValue result = map.getBrowser().executeJavaScriptWithResult(script);
     if (result.isFunction()) {
       // register the created JS function as the event listener
       addListenerMethod.invoke(eventId, result);

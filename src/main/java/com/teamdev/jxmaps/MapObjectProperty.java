@@ -50,7 +50,7 @@ public abstract class MapObjectProperty<T extends MapObject> extends MapProperty
   protected void getJSObject(Map map, JSObject options) {
     JSValue object = options.getProperty(getName());
     if (object.isObject()) {
-      value.fromJSValue(map, object.asObject());
+      value.fromJSValue(map, object.toJSObject());
     }
   }
 

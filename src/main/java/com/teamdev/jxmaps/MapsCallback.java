@@ -47,6 +47,13 @@ public abstract class MapsCallback implements JsCallable {
         this.map = map;
     }
 
+    /**
+     * Sets the number of event arguments the JS listener forwards to this callback.
+     */
+    final void setCallbackType(int eventArgCount) {
+        this.state = eventArgCount;
+    }
+
     final void markDone(int state) {
         this.state = 1;
     }

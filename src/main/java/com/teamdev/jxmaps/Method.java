@@ -53,7 +53,7 @@ public class Method {
             return null;
         }
         if (jsObject.hasProperty(methodName)) {
-            return jsObject.getProperty(methodName).toJSFunction().invoke(jsObject);
+            return jsObject.getProperty(methodName).toJSFunction().call(jsObject);
         }
         return null;
     }
@@ -73,7 +73,7 @@ public class Method {
         if (jsObject.hasProperty(methodName)) {
             // The owner's JS object is passed as the receiver, so the function runs with it as
             // "this".
-            return jsObject.getProperty(methodName).toJSFunction().invoke(jsObject, arguments);
+            return jsObject.getProperty(methodName).toJSFunction().call(jsObject, arguments);
         }
         return null;
     }

@@ -37,13 +37,13 @@ public abstract class ObjectArrayProperty<T extends MapObject> extends MapProper
   @Override
   protected void setJSObject(Map map, JSObject jsObject) {
     // create a js array.
-    JSValue array = map.getBrowser().evaluate("new Array();");
+    JSValue array = map.getBrowser().executeJavaScriptWithResult("new Array();");
     // If the browser does not return an array, the property is left unset on jsObject.
     if (!array.isArray()) {
       return;
     }
 
-    JsArray jsArray = array.asArray();
+    JsArray jsArray = array.toJSArray();
     JSValue pushFunction = jsArray.getProperty("push");
     if (pushFunction.isNull() || pushFunction.isUndefined() ||
         !pushFunction.isFunction()) {
@@ -67,7 +67,7 @@ public abstract class ObjectArrayProperty<T extends MapObject> extends MapProper
       return;
     }
 
-    JSObject arrayObject = attachedValue.asObject();
+    JSObject arrayObject = attachedValue.toJSObject();
 
     // if the value has a getArray method, use the array it returns.
     JSValue getArrayMethod = arrayObject.getProperty("getArray");
@@ -86,7 +86,7 @@ public abstract class ObjectArrayProperty<T extends MapObject> extends MapProper
       return;
     }
 
-    JsArray arrayValue = arrayObject.asArray();
+    JsArray arrayValue = arrayObject.toJSArray();
     int size = arrayValue.size();
     // Items are replaced wholesale; an empty JavaScript array yields an empty Java array.
     items = newArray(size);

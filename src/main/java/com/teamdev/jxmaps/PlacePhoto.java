@@ -88,7 +88,7 @@ public class PlacePhoto extends MapObject {
       return null;
     }
 
-    return result.getStringValue();
+    return result.asString();
   }
 
 }

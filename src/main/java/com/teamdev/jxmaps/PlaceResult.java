@@ -390,6 +390,17 @@ public class PlaceResult extends MapObject {
   }
 
   /**
+   * Returns the array containing the separate components
+   * applicable to the formatted_address of the returned place.
+   *
+   * @return the array containing the separate components
+   * applicable to the formatted_address of the returned place.
+   */
+  public GeocoderAddressComponent[] getAddressComponents() {
+    return addressComponents.get();
+  }
+
+  /**
    * Sets the array containing the separate components
    * applicable to the formatted_address of the returned place.
    *
@@ -399,6 +410,15 @@ public class PlaceResult extends MapObject {
   public void setAddressComponents(GeocoderAddressComponent[] addressComponents) {
     // Each component is cloned; a null array or null element throws NullPointerException.
     this.addressComponents.set(addressComponents);
+  }
+
+  /**
+   * Returns the rated aspects of this place.
+   *
+   * @return the rated aspects of this place.
+   */
+  public PlaceAspectRating[] getAspects() {
+    return aspects.get();
   }
 
   /**
@@ -434,6 +454,17 @@ public class PlaceResult extends MapObject {
   public void setPhotos(PlacePhoto[] photos) {
     // Each photo is cloned; a null array or null element throws NullPointerException.
     this.photos.set(photos);
+  }
+
+  /**
+   * Returns an array of {@link PlaceReview} objects, each containing a
+   * separate review.
+   *
+   * @return an array of {@link PlaceReview} objects, each containing a
+   * separate review.
+   */
+  public PlaceReview[] getReviews() {
+    return reviews.get();
   }
 
   /**

@@ -8,13 +8,33 @@ import com.teamdev.jxmaps.internal.JSValue;
  */
 public class PlaceSearchPagination extends MapObject {
 
+  @JxMapsMethod
+  private final Method nextPageMethod = new Method("nextPage");
+
+  @JxMapsProperty
+  private final BooleanProperty hasNextPage = new BooleanProperty("hasNextPage");
+
   /**
    * The method and property are created before the JavaScript object is attached.
    */
   PlaceSearchPagination(Map map, JSValue jsValue) {
-    new Method("nextPage");
-    new BooleanProperty("hasNextPage");
     // jsValue is expected to hold an object.
-    attachObject(map, jsValue.asObject());
+    attachObject(map, jsValue.toJSObject());
+  }
+
+  /**
+   * Indicates whether further results are available.
+   *
+   * @return <code>true</code> if there is a next page of results, <code>false</code> otherwise
+   */
+  public boolean hasNextPage() {
+    return hasNextPage.get();
+  }
+
+  /**
+   * Fetches the next page of results. They are passed to the callback of the original search.
+   */
+  public void nextPage() {
+    nextPageMethod.invoke();
   }
 }

@@ -14,7 +14,7 @@ public class PlacesService extends MapObject {
      * callable after being defined, no JS object is attached.
      */
     PlacesService(Map map) {
-        JSValue creator = map.getBrowser().evaluate("jxmapsCreatePlacesService");
+        JSValue creator = map.getBrowser().executeJavaScriptWithResult("jxmapsCreatePlacesService");
         // Both checks are needed because the cast below requires a JsFunction, not just a value
         // that reports itself as a function.
         if (!creator.isFunction() || !(creator instanceof JsFunction)) {
@@ -22,8 +22,8 @@ public class PlacesService extends MapObject {
             script.append("var jxmapsCreatePlacesService = function(a) {");
             script.append("return new google.maps.places.PlacesService(a);");
             script.append("}");
-            map.getBrowser().evaluate(script.toString());
-            creator = map.getBrowser().evaluate("jxmapsCreatePlacesService");
+            map.getBrowser().executeJavaScriptWithResult(script.toString());
+            creator = map.getBrowser().executeJavaScriptWithResult("jxmapsCreatePlacesService");
         }
         // This re-check covers the case where evaluating the definition did not produce a callable
         // helper.
@@ -42,14 +42,14 @@ public class PlacesService extends MapObject {
     public void getDetails(PlaceDetailsRequest request, PlaceDetailsCallback callback) {
         // The callback travels to JavaScript as its registration id. jxmapsCallback forwards the
         // two results (place, status) to it, so nothing is returned here.
-        JSValue caller = getMap().getBrowser().evaluate("jxmapsPlacesDetailsSearch");
+        JSValue caller = getMap().getBrowser().executeJavaScriptWithResult("jxmapsPlacesDetailsSearch");
         if (!caller.isFunction() || !(caller instanceof JsFunction)) {
             StringBuilder script = new StringBuilder();
             script.append("var jxmapsPlacesDetailsSearch = function(service, request, callback){ service.getDetails(request, function(a,b) {");
             script.append("jxmapsCallback(callback, a, b) ;} );");
             script.append("  }");
-            getMap().getBrowser().evaluate(script.toString());
-            caller = getMap().getBrowser().evaluate("jxmapsPlacesDetailsSearch");
+            getMap().getBrowser().executeJavaScriptWithResult(script.toString());
+            caller = getMap().getBrowser().executeJavaScriptWithResult("jxmapsPlacesDetailsSearch");
         }
         // If the helper is not callable, the request is dropped and the callback is never invoked.
         if (caller.isFunction() && caller instanceof JsFunction) {
@@ -67,14 +67,14 @@ public class PlacesService extends MapObject {
     public void nearbySearch(PlaceSearchRequest request, PlaceNearbySearchCallback callback) {
         // This helper forwards three results (results, status, pagination), unlike getDetails and
         // radarSearch, which forward two.
-        JSValue caller = getMap().getBrowser().evaluate("jxmapsPlacesNearbySearch");
+        JSValue caller = getMap().getBrowser().executeJavaScriptWithResult("jxmapsPlacesNearbySearch");
         if (!caller.isFunction() || !(caller instanceof JsFunction)) {
             StringBuilder script = new StringBuilder();
             script.append("var jxmapsPlacesNearbySearch = function(service, request, callback){ service.nearbySearch(request, function(a,b,c) {");
             script.append("jxmapsCallback(callback, a, b, c) ;} );");
             script.append("  }");
-            getMap().getBrowser().evaluate(script.toString());
-            caller = getMap().getBrowser().evaluate("jxmapsPlacesNearbySearch");
+            getMap().getBrowser().executeJavaScriptWithResult(script.toString());
+            caller = getMap().getBrowser().executeJavaScriptWithResult("jxmapsPlacesNearbySearch");
         }
         if (caller.isFunction() && caller instanceof JsFunction) {
             ((JsFunction)caller).call(null, new Object[]{getJSObject(), request.createJSValue(getMap()), callback.getRegistrationId()});
@@ -90,14 +90,14 @@ public class PlacesService extends MapObject {
     public void radarSearch(RadarSearchRequest request, PlaceRadarSearchCallback callback) {
         // This helper forwards only results and status, so the radar callback never receives
         // pagination.
-        JSValue caller = getMap().getBrowser().evaluate("jxmapsPlacesRadarSearch");
+        JSValue caller = getMap().getBrowser().executeJavaScriptWithResult("jxmapsPlacesRadarSearch");
         if (!caller.isFunction() || !(caller instanceof JsFunction)) {
             StringBuilder script = new StringBuilder();
             script.append("var jxmapsPlacesRadarSearch = function(service, request, callback){ service.radarSearch(request, function(a,b) {");
             script.append("jxmapsCallback(callback, a, b) ;} );");
             script.append("  }");
-            getMap().getBrowser().evaluate(script.toString());
-            caller = getMap().getBrowser().evaluate("jxmapsPlacesRadarSearch");
+            getMap().getBrowser().executeJavaScriptWithResult(script.toString());
+            caller = getMap().getBrowser().executeJavaScriptWithResult("jxmapsPlacesRadarSearch");
         }
         if (caller.isFunction() && caller instanceof JsFunction) {
             ((JsFunction)caller).call(null, new Object[]{getJSObject(), request.createJSValue(getMap()), callback.getRegistrationId()});
@@ -114,14 +114,14 @@ public class PlacesService extends MapObject {
     public void textSearch(TextSearchRequest request, PlaceTextSearchCallback callback) {
         // This helper forwards three results, like nearbySearch. The helper name must match the
         // one evaluated and defined below, or it is redefined on every call.
-        JSValue caller = getMap().getBrowser().evaluate("jxmapsPlacesTextSearch");
+        JSValue caller = getMap().getBrowser().executeJavaScriptWithResult("jxmapsPlacesTextSearch");
         if (!caller.isFunction() || !(caller instanceof JsFunction)) {
             StringBuilder script = new StringBuilder();
             script.append("var jxmapsPlacesTextSearch = function(service, request, callback){ service.textSearch(request, function(a,b,c) {");
             script.append("jxmapsCallback(callback, a, b, c) ;} );");
             script.append("  }");
-            getMap().getBrowser().evaluate(script.toString());
-            caller = getMap().getBrowser().evaluate("jxmapsPlacesTextSearch");
+            getMap().getBrowser().executeJavaScriptWithResult(script.toString());
+            caller = getMap().getBrowser().executeJavaScriptWithResult("jxmapsPlacesTextSearch");
         }
         if (caller.isFunction() && caller instanceof JsFunction) {
             ((JsFunction)caller).call(null, new Object[]{getJSObject(), request.createJSValue(getMap()), callback.getRegistrationId()});

@@ -111,14 +111,14 @@ public class Point {
      * be made callable.
      */
     protected JSValue createJSValue(Map map) {
-        JSValue creator = map.getBrowser().evaluate("jxmapsCreatePointObject");
+        JSValue creator = map.getBrowser().executeJavaScriptWithResult("jxmapsCreatePointObject");
         if (!creator.isFunction() || !(creator instanceof JsFunction)) {
             StringBuilder script = new StringBuilder();
             script.append("var jxmapsCreatePointObject = function(x, y) {");
             script.append("return new google.maps.Point(x,y);");
             script.append("}");
-            map.getBrowser().evaluate(script.toString());
-            creator = map.getBrowser().evaluate("jxmapsCreatePointObject");
+            map.getBrowser().executeJavaScriptWithResult(script.toString());
+            creator = map.getBrowser().executeJavaScriptWithResult("jxmapsCreatePointObject");
         }
         if (creator.isFunction() && creator instanceof JsFunction) {
             return ((JsFunction)creator).call(null, new Object[]{xCoord, yCoord});

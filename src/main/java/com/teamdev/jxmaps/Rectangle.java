@@ -51,7 +51,7 @@ public class Rectangle extends MapObject {
     public Rectangle(Map map) {
         // Creates a rectangle with no options, so it has no bounds or styling until setBounds or
         // setOptions is called.
-        JSObject obj = map.getBrowser().executeJavaScript("new google.maps.Rectangle()").toJSObject();
+        JSObject obj = map.getBrowser().executeJavaScriptWithResult("new google.maps.Rectangle()").toJSObject();
         // The page object must be attached before any Method is invoked, because setMapMethod
         // below calls through it.
         attachObject(map, obj);

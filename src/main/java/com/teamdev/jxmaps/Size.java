@@ -143,7 +143,7 @@ public class Size implements Cloneable {
 
     protected JSValue createJSValue(Map map) {
         // The helper is looked up first so that it is defined in the page only once.
-        JSValue fn = map.getBrowser().executeJavaScript("jxmapsCreateSizeObject");
+        JSValue fn = map.getBrowser().executeJavaScriptWithResult("jxmapsCreateSizeObject");
         // Both checks are needed: the value must be a function, and it must also be a JsFunction
         // so the cast below works.
         if (!fn.isFunction() || !(fn instanceof JsFunction)) {
@@ -153,7 +153,7 @@ public class Size implements Cloneable {
             sb.append("return new google.maps.Size(w, h, wu, hu);");
             sb.append("}");
             map.getBrowser().executeJavaScript(sb.toString());
-            fn = map.getBrowser().executeJavaScript("jxmapsCreateSizeObject");
+            fn = map.getBrowser().executeJavaScriptWithResult("jxmapsCreateSizeObject");
         }
         if (fn.isFunction() && fn instanceof JsFunction) {
             JsFunction function = (JsFunction) fn;

@@ -37,7 +37,7 @@ public class StreetViewPanorama extends MapObject {
         map.getBrowser().executeJavaScript(command.toString());
         // The object is read back by name because the var statement above produces no usable
         // result.
-        JSObject obj = map.getBrowser().executeJavaScript("jxbrowser_pano").toJSObject();
+        JSObject obj = map.getBrowser().executeJavaScriptWithResult("jxbrowser_pano").toJSObject();
         // The page object must be attached before any Method is invoked.
         attachObject(map, obj);
     }

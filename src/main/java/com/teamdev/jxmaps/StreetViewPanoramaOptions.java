@@ -39,6 +39,13 @@ public class StreetViewPanoramaOptions extends MapObject {
     @JxMapsProperty
     private final BooleanProperty enableCloseButton = new BooleanProperty("enableCloseButton");
 
+    @JxMapsProperty
+    private final BooleanProperty fullscreenControl = new BooleanProperty("fullscreenControl");
+
+    @JxMapsProperty
+    private final FullScreenControlOptions.Property fullscreenControlOptions =
+        new FullScreenControlOptions.Property("fullscreenControlOptions");
+
     /**
      * This field backs getImageDateControl and setImageDateControl. The field and its key are
      * spelled imageDataControl while the accessors say ImageDate, so search both spellings when
@@ -103,9 +110,6 @@ public class StreetViewPanoramaOptions extends MapObject {
     }
 
     public StreetViewPanoramaOptions() {
-        // fullscreen properties are created but not kept on this object
-        new BooleanProperty("fullscreenControl");
-        new FullScreenControlOptions.Property("fullscreenControlOptions");
     }
 
     /**
@@ -185,6 +189,32 @@ public class StreetViewPanoramaOptions extends MapObject {
 
     public void setEnableCloseButton(boolean enableCloseButton) {
         this.enableCloseButton.set(enableCloseButton);
+    }
+
+    /**
+     * Returns the state of fullscreen control
+     *
+     * @return the state of fullscreen control
+     */
+    public boolean getFullscreenControl() {
+        return fullscreenControl.get();
+    }
+
+    public void setFullscreenControl(boolean fullscreenControl) {
+        this.fullscreenControl.set(fullscreenControl);
+    }
+
+    /**
+     * Returns the options for fullscreen control
+     *
+     * @return the options for fullscreen control
+     */
+    public FullScreenControlOptions getFullscreenControlOptions() {
+        return fullscreenControlOptions.get();
+    }
+
+    public void setFullscreenControlOptions(FullScreenControlOptions fullscreenControlOptions) {
+        this.fullscreenControlOptions.set(fullscreenControlOptions);
     }
 
     /**

@@ -24,7 +24,7 @@ public class StringArrayProperty extends MapProperty {
     }
     // This builds a JS array in the page and fills it through the array's own push. If any step
     // fails, the property is left unset.
-    JSValue jsArrayObject = map.getBrowser().executeJavaScriptAndReturnValue("new Array();");
+    JSValue jsArrayObject = map.getBrowser().executeJavaScriptWithResult("new Array();");
     if(!jsArrayObject.isArray()){
       return;
     }
@@ -66,7 +66,7 @@ public class StringArrayProperty extends MapProperty {
     values = new String[length];
     for(int i=0; i<length; i++){
       JSValue value = jsArray.get(i);
-      values[i] = value.toJSString().getStringValue();
+      values[i] = value.toJSString().getValue();
     }
   }
 

@@ -32,20 +32,20 @@ public class StyledMapType extends MapObject {
         // This looks up a page-level factory and defines it only when it is missing, so later
         // instances in the same page reuse the one definition.
         JSValue styledMapTypeFunction;
-        styledMapTypeFunction = map.getBrowser().executeJavaScriptAndReturnValue("createStyledMapType");
+        styledMapTypeFunction = map.getBrowser().executeJavaScriptWithResult("createStyledMapType");
         if (!styledMapTypeFunction.isFunction() || !(styledMapTypeFunction instanceof JsFunction)) {
             // Every map type made by this factory starts with the fixed name "Styled Map". It can
             // be changed afterwards through setName.
             String script = "var createStyledMapType = function(styles) {" +
                 "return new google.maps.StyledMapType(styles, {name: \"Styled Map\"});}";
-            map.getBrowser().executeJavaScriptAndReturnValue(script);
-            styledMapTypeFunction = map.getBrowser().executeJavaScriptAndReturnValue("createStyledMapType");
+            map.getBrowser().executeJavaScriptWithResult(script);
+            styledMapTypeFunction = map.getBrowser().executeJavaScriptWithResult("createStyledMapType");
         }
         // If the factory is still unavailable, attachObject is never called and the object stays
         // unattached.
         if (styledMapTypeFunction.isFunction() && styledMapTypeFunction instanceof JsFunction) {
             JsFunction styledMapTypeFunctionJS = (JsFunction)styledMapTypeFunction;
-            JSObject styles1 = createStyles(map, styles);
+            JSObject styles1 = createJSArray(map, styles);
             final Object paramStyles = styles1;
             // The factory is called with a null this, since it uses only its styles argument.
             final JSValue returnValue = styledMapTypeFunctionJS.call(null, paramStyles);

@@ -22,7 +22,7 @@ public class TrafficLayer extends MapObject {
         // This creates the layer in the page and attaches it, and only then calls setMap so the
         // layer shows on the given map.
         JSObject object =
-            map.getBrowser().executeJavaScriptAndReturnValue("new google.maps.TrafficLayer()").toJSObject();
+            map.getBrowser().executeJavaScriptWithResult("new google.maps.TrafficLayer()").toJSObject();
         attachObject(map, object);
         applyMap(map);
     }

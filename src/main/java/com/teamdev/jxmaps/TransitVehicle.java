@@ -17,9 +17,10 @@ public class TransitVehicle extends MapObject {
     @JxMapsProperty
     private final StringProperty localIconProperty = new StringProperty("local_icon");
 
+    @JxMapsProperty
+    private final StringProperty typeProperty = new StringProperty("type");
+
     public TransitVehicle() {
-        // the "type" property is created but not kept
-        new StringProperty("type");
     }
 
     /**
@@ -48,6 +49,14 @@ public class TransitVehicle extends MapObject {
 
     public void setIcon(String value) {
         iconProperty.setValue(value);
+    }
+
+    public String getType() {
+        return typeProperty.getValue();
+    }
+
+    public void setType(String value) {
+        typeProperty.setValue(value);
     }
 
     public String getLocalIcon() {

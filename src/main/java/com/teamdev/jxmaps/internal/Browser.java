@@ -579,7 +579,7 @@ public class Browser {
             eventsThread.execute(new Runnable() {
                 @Override
                 public void run() {
-                    listenerCallback.run2();
+                    listenerCallback.invoke();
                 }
             });
         }
@@ -1173,7 +1173,7 @@ public class Browser {
                                 printSettings.getCopies(),
                                 printSettings.getPaperTray().getValue(),
                                 printSettings.getMargins().getValue(),
-                                printSettings.getOrientation(),
+                                printSettings.isGrayscale(),
                                 formattedRanges,
                                 width,
                                 height,

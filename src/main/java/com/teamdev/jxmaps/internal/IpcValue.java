@@ -1,6 +1,5 @@
 package com.teamdev.jxmaps.internal;
 
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -220,7 +219,7 @@ final class IpcValue {
             builder.append(':');
         } else if (value.stringFlag) {
             String stringValue = value.stringValue;
-            int length = stringValue.getBytes(Charset.forName("UTF-8")).length;
+            int length = stringValue.length();
             builder.append('s');
             builder.append(length);
             builder.append(':');
@@ -228,7 +227,7 @@ final class IpcValue {
             builder.append(':');
         } else if (value.javaStringFlag) {
             String stringValue = value.stringValue;
-            int length = stringValue.getBytes(Charset.forName("UTF-8")).length;
+            int length = stringValue.length();
             builder.append('j');
             builder.append(length);
             builder.append(':');

@@ -14,9 +14,9 @@ public class JSObject extends JSValue {
      * Identifier sent with every property request to name this object on the connection.
      */
     private final long objectId;
-    private final JSContext context;
+    private final JsContext context;
 
-    JSObject(long objectId, JSContext context) {
+    JSObject(long objectId, JsContext context) {
         this.objectId = objectId;
         this.context = context;
     }
@@ -41,7 +41,7 @@ public class JSObject extends JSValue {
 
         // Blocks until the reply arrives, so each call costs one full round trip over the
         // connection.
-        JSHasMessage response = context.getConnection().sendSyncMessage(new JSHasMessage(MessageUIDGenerator.generate(), objectId, name));
+        JSHasMessage response = context.getConnection().request(new JSHasMessage(MessageUIDGenerator.generate(), objectId, name));
         return response.isHasKey();
     }
 
@@ -64,7 +64,7 @@ public class JSObject extends JSValue {
         // The reply carries the value in serialized form. If that form is empty, parseFirst yields
         // a JS null, and the dispatcher turns the parsed value into a JSValue bound to this
         // context.
-        JSGetMessage response = context.getConnection().sendSyncMessage(new JSGetMessage(MessageUIDGenerator.generate(), objectId, context.getContextPtr(), name));
+        JSGetMessage response = context.getConnection().request(new JSGetMessage(MessageUIDGenerator.generate(), objectId, context.getContextPtr(), name));
         IpcValue value = IpcValue.parseFirst(response.getValue());
         return Browser.MessageDispatcher.createJSValue(value, context);
     }
@@ -92,14 +92,14 @@ public class JSObject extends JSValue {
         // A JSObject is accepted only from this same context. Every other value goes to toJsValue
         // without this check.
         if (value instanceof JSObject) {
-            JSContext jsObjectContext = ((JSObject) value).getContext();
+            JsContext jsObjectContext = ((JSObject) value).getContext();
             if (!this.context.equals(jsObjectContext)) {
                 throw new IllegalArgumentException("The value represents JSObject from a different context.");
             }
         }
 
         String convertedValue = context.toJsValue(value);
-        JSSetMessage response = context.getConnection().sendSyncMessage(new JSSetMessage(MessageUIDGenerator.generate(), objectId, context.getContextPtr(), name, convertedValue, false));
+        JSSetMessage response = context.getConnection().request(new JSSetMessage(MessageUIDGenerator.generate(), objectId, context.getContextPtr(), name, convertedValue, false));
         // A failed set is reported as false rather than thrown.
         return response.isSuccess();
     }
@@ -109,7 +109,7 @@ public class JSObject extends JSValue {
      *
      * @return a JavaScript context
      */
-    public final JSContext getContext() {
+    public final JsContext getContext() {
         return context;
     }
 

@@ -2,7 +2,7 @@ package com.teamdev.jxmaps.internal;
 
 public final class JSStringObject extends JSObject {
 
-    JSStringObject(long objectId, JSContext context) {
+    JSStringObject(long objectId, JsContext context) {
         super(objectId, context);
     }
 

@@ -14,7 +14,7 @@ public final class JsArray extends JSObject {
      * truncated toward zero.
      */
     public final int size() {
-        final JsValue prop = getProperty("length");
+        final JSValue prop = getProperty("length");
         if (prop.isNumber()) {
             return prop.toNumber().intValue();
         }
@@ -24,7 +24,7 @@ public final class JsArray extends JSObject {
     /**
      * Elements are looked up as string property keys, so index 3 reads property "3".
      */
-    public final JsValue get(int index) {
+    public final JSValue get(int index) {
         if (index < 0) {
             throw new IllegalArgumentException("The index parameter cannot be negative.");
         }

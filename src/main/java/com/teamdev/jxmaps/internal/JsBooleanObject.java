@@ -15,9 +15,9 @@ public final class JsBooleanObject extends JSObject {
      */
     public final boolean booleanValue() {
         boolean ret = false;
-        JsValue prop = getProperty("valueOf");
+        JSValue prop = getProperty("valueOf");
         if (prop.isFunction()) {
-            JsValue value = prop.toJSFunction().call(this);
+            JSValue value = prop.toJSFunction().call(this);
             if (value.isBoolean()) {
                 ret = value.asBoolean();
             }

@@ -215,7 +215,7 @@ public final class JsContext {
                     } else if (parameter.isString()) {
                         value = parameter.getString();
                     } else if (parameter.isStringObject()) {
-                        value = Browser.MessageDispatcher.createJSObject(parameter.getLong(), owner).stringValue();
+                        value = Browser.MessageDispatcher.createJSObject(parameter.getLong(), owner).getPrimitiveValue();
                     } else if (parameter.isObject()) {
                         value = Browser.MessageDispatcher.createJSFunction(parameter.getLong(), owner);
                     } else if (parameter.isFunction()) {

@@ -19,7 +19,7 @@ public final class JsFunction extends JSObject {
      * id 0. Every parameter must be accepted by IpcValue.wrap, or IllegalArgumentException is
      * thrown before anything is sent.
      */
-    public final JsValue call(JSObject thisObject, Object... params) {
+    public final JSValue call(JSObject thisObject, Object... params) {
         if (getContext().isDisposed()) {
             throw new IllegalStateException("JSFunction is not valid or already disposed.");
         }
@@ -45,7 +45,7 @@ public final class JsFunction extends JSObject {
 
         // Waits for the reply on the channel. An empty error string means success; any other text
         // becomes a JsException.
-        final JSInvokeFunctionMessage result = getContext().getConnection().send(message);
+        final JSInvokeFunctionMessage result = getContext().getConnection().request(message);
         final String errorMessage = result.getError();
         if (!errorMessage.isEmpty()) {
             throw new JsException(errorMessage);

@@ -15,9 +15,9 @@ public final class JsNumberObject extends JSObject {
      */
     public final double numberValue() {
         double ret = 0D;
-        JsValue prop = getProperty("valueOf");
+        JSValue prop = getProperty("valueOf");
         if (prop.isFunction()) {
-            JsValue value = prop.toJSFunction().call(this);
+            JSValue value = prop.toJSFunction().call(this);
             if (value.isNumber()) {
                 ret = value.asNumber();
             }

@@ -47,8 +47,7 @@ public abstract class ChromiumBinaries {
                 @Override
                 public Object run() {
                     logger.info("Extracting Chromium binaries to '" + file.getAbsolutePath() + '\'');
-                    JarResourceExtractor extractor = new JarResourceExtractor();
-                    extractor.extract(file, ChromiumBinaries.this.getArchivePath());
+                    JarResourceExtractor.extractResource(file, ChromiumBinaries.this.getArchivePath());
                     logger.info("Chromium binaries are extracted to '" + file.getAbsolutePath() + '\'');
                     if(ChromiumBinaries.this instanceof ChromiumBinaries.PostExtractHook) {
                         ((ChromiumBinaries.PostExtractHook)ChromiumBinaries.this).onExtracted(file);

@@ -219,7 +219,7 @@ public final class IpcManager implements MessageSender {
     }
 
     try {
-      Browser.Util.awaitLatch(mainLatch, new IpcException2(
+      Browser.MessageDispatcher.awaitLatch(mainLatch, new IpcException2(
           "Failed to initialize IPC. Remote process doesn't respond."));
     } finally {
       // Removed even when the wait fails, so this one-shot listener never outlives the call.
@@ -257,7 +257,7 @@ public final class IpcManager implements MessageSender {
     serverThread.start();
     // Waits with a timeout value of 15 for ServerReadyListener.onOpen or the failure path to
     // release startedLatch.
-    Browser.Util.awaitLatchWithTimeout(startedLatch, new RuntimeException(new TimeoutException()), 15);
+    Browser.MessageDispatcher.awaitLatchWithTimeout(startedLatch, new RuntimeException(new TimeoutException()), 15);
     final int port = portHolder.get();
     if (port != -1) {
       startProcess(mainLatch, errorRef, port);
@@ -364,7 +364,7 @@ public final class IpcManager implements MessageSender {
     transport.addListener(listener);
     send(new ShutdownMessage(MessageUIDGenerator.generate()));
     try {
-      Browser.Util.awaitLatch(stoppedLatch,
+      Browser.MessageDispatcher.awaitLatch(stoppedLatch,
           new IpcException2("Failed to execute shutdown post message."));
     } finally {
       transport.removeListener(listener);
@@ -398,7 +398,7 @@ public final class IpcManager implements MessageSender {
     launcher.addListener(exitListener);
     try {
       if (launcher.isRunning()) {
-        Browser.Util.awaitLatch(exitLatch,
+        Browser.MessageDispatcher.awaitLatch(exitLatch,
             new IpcException2("Chromium process hasn't been exited because of timeout."));
       }
     } finally {
@@ -512,7 +512,7 @@ public final class IpcManager implements MessageSender {
     }
 
     try {
-      Browser.Util.awaitLatch(channelLatch,
+      Browser.MessageDispatcher.awaitLatch(channelLatch,
           new IpcException2("Failed to get Browser channel " + id));
     } finally {
       removeListener(listener);

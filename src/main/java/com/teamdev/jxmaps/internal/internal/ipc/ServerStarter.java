@@ -40,7 +40,7 @@ final class ServerStarter implements Runnable {
       int i = 0;
       while (i < retryCount) {
         try {
-          port = Browser.Util.findAvailablePort(port);
+          port = Browser.MessageDispatcher.findAvailablePort(port);
           IpcManager.LOGGER.info("Starting socket server at port " + port + "...");
           manager.transport.listen(port);
           // On success the latches are left to ServerReadyListener.onOpen.

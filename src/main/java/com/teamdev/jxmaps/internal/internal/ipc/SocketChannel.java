@@ -190,7 +190,7 @@ public final class SocketChannel implements Channel {
                 }
             }
             //Wait answer
-            Browser.latchAwaiter.awaitLatch(latch, new JsException("Failed to send message.", new TimeoutException()));
+            Browser.MessageDispatcher.awaitLatch(latch, new JsException("Failed to send message.", new TimeoutException()));
         } finally {
             // Remove listener after message is sent.
             removeListener(responseListener);

@@ -37,7 +37,7 @@ public class FXUtil {
     }
 
     public static int getNativeEventType(MouseEvent e) {
-        EventType<MouseEvent> eventType = e.getEventType();
+        EventType<? extends MouseEvent> eventType = e.getEventType();
         MouseEventType mouseEventType = mouseEventTypes.get(eventType);
         if (mouseEventType != null) {
             return mouseEventType.getValue();

@@ -283,7 +283,7 @@ public class HeavyWeightWidget extends Widget {
    * carry KeyCode.UNDEFINED, as JavaFX expects for typed events.
    */
   private KeyEvent createKeyEvent(int type, int code, int modifiers, String symbol) {
-    final EventType<KeyEvent> eventType = nativeKeyCodes.toJavaEventType(type);
+    final EventType<KeyEvent> eventType = FXUtil.getJavaEventType(type);
     final KeyCode keyCode = nativeKeyCodes.toJavaKeyCode(code);
     final FXModifiers FXModifiers = FXUtil.getJavaModifiers(modifiers);
     final boolean shiftDown = FXModifiers.isShiftDown();

@@ -349,7 +349,7 @@ public class LightWeightWidgetView extends Canvas {
     // Attaching to a parent shows the view and detaching hides it, alongside the render view
     // created and gone messages.
     parentProperty().addListener(new ChangeListener<Parent>() {
-      public final void changed(ObservableValue value, Object oldValue, Object newValue) {
+      public final void changed(ObservableValue<? extends Parent> value, Parent oldValue, Parent newValue) {
         Parent parent = (Parent) newValue;
         if (parent != null) {
           show2();
@@ -610,7 +610,7 @@ public class LightWeightWidgetView extends Canvas {
   }
 
   final class SizeChangeListener implements ChangeListener<Number> {
-    public final void changed(ObservableValue obs, Object oldVal, Object newVal) {
+    public final void changed(ObservableValue<? extends Number> obs, Number oldVal, Number newVal) {
       int width = (int) getWidth();
       int height = (int) getHeight();
       // A zero width or height sends no bounds; both sizes are read from the canvas, so either
@@ -622,7 +622,7 @@ public class LightWeightWidgetView extends Canvas {
   }
 
   final class FocusChangeListener implements ChangeListener<Boolean> {
-    public final void changed(ObservableValue obs, Object oldVal, Object newVal) {
+    public final void changed(ObservableValue<? extends Boolean> obs, Boolean oldVal, Boolean newVal) {
       // The current focus state is read rather than the new value, so focus and unfocus always
       // match isFocused.
       if (isFocused()) {

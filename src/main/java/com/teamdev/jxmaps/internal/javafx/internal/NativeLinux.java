@@ -31,7 +31,7 @@ public class NativeLinux extends Native {
             result = ((Long) getNativeWindowMethod.invoke(platformWindow)).longValue();
         } catch (Throwable th) {
             // Any failure, including a null peer, is only logged. The cause is not logged.
-            Logging.getLogger().log(Level.WARNING, "Failed to get native window handle.");
+            Logging.getBrowserLogger().log(Level.WARNING, "Failed to get native window handle.");
         }
         return result;
     }

@@ -34,7 +34,7 @@ public class NativeMac extends Native {
             getNativeWindowMethod.setAccessible(true);
             result = ((Long) getNativeWindowMethod.invoke(view)).longValue();
         } catch (Throwable th) {
-            Logging.getLogger().log(Level.WARNING, "Failed to get native window handle.");
+            Logging.getBrowserLogger().log(Level.WARNING, "Failed to get native window handle.");
         }
         return result;
     }

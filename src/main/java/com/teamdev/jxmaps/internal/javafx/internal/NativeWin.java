@@ -53,7 +53,7 @@ public class NativeWin extends Native {
                 result = ((Long) getNativeHandleMethod.invoke(platformWindow)).longValue();
             }
         } catch (Throwable th) {
-            Logging.getLogger().log(Level.WARNING, "Failed to get native window handle.", th);
+            Logging.getBrowserLogger().log(Level.WARNING, "Failed to get native window handle.", th);
         }
         return result;
     }

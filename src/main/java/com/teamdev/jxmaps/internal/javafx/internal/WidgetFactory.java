@@ -13,8 +13,8 @@ public final class WidgetFactory {
      * which get only the browser. Any other browser type throws IllegalArgumentException.
      */
     public static Widget create(Browser browser) {
-        IpcManager ipcManager = (IpcManager) Browser.messageDispatcher.invokeMethod(browser, "getIPC");
-        Channel ipcChannel = (Channel) Browser.messageDispatcher.invokeMethod(browser, "getChannel");
+        IpcManager ipcManager = (IpcManager) Browser.MessageDispatcher.invokeMethod(browser, "getIPC");
+        Channel ipcChannel = (Channel) Browser.MessageDispatcher.invokeMethod(browser, "getChannel");
         if (browser.getBrowserType() == BrowserType.LIGHTWEIGHT) {
             return new LightWeightWidget(browser);
         } else if (browser.getBrowserType() == BrowserType.HEAVYWEIGHT) {

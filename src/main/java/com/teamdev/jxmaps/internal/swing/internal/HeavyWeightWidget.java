@@ -67,7 +67,7 @@ public class HeavyWeightWidget extends Widget {
   private final ComponentListener componentListener = new WidgetResizeAdapter();
   private final FocusListener focusListener = new WidgetFocusAdapter();
   private final AWTEventListener awtEventListener = new WidgetGlobalEventListener();
-  private final MessageListener dragAndDropListener = new DragAndDropSupport(this);
+  private final MessageListener messageListener = new WidgetMessageListener(this, (byte) 0);
   /**
    * Produces the {@link MouseEvent}s that are dispatched to the parent component
    * for the engine's mouse event messages.
@@ -100,7 +100,7 @@ public class HeavyWeightWidget extends Widget {
     // The toolkit keeps this global listener, and through it the widget, until dispose() removes
     // it.
     Toolkit.getDefaultToolkit().addAWTEventListener(awtEventListener, AWTEvent.FOCUS_EVENT_MASK);
-    getChannel().addListener(dragAndDropListener);
+    getChannel().addListener(messageListener);
   }
 
   /**
@@ -112,7 +112,7 @@ public class HeavyWeightWidget extends Widget {
     removeComponentListener(componentListener);
     removeFocusListener(focusListener);
     Toolkit.getDefaultToolkit().removeAWTEventListener(awtEventListener);
-    getChannel().removeListener(dragAndDropListener);
+    getChannel().removeListener(messageListener);
     // removeNotify() also stops these executors, so stop() may run twice.
     boundsExecutor.stop();
     screenBoundsExecutor.stop();
@@ -417,9 +417,9 @@ public class HeavyWeightWidget extends Widget {
       try {
         widget.createKeyEvent(widget, message.getEventType(), message.getNativeKeyCode(),
                               message.getModifiers(), message.getText());
-        message.setHandled(widget.keyEventsHandler.handle());
+        message.setHandled(widget.keyEventsHandler.isReady());
       } catch (Exception e) {
-        logger.log(Level.SEVERE, "The KeyEventsHandler.handle() method has thrown exception: ",
+        logger.log(Level.SEVERE, "The KeyEventsHandler.isReady() method has thrown exception: ",
                    e);
       }
     }
@@ -439,9 +439,9 @@ public class HeavyWeightWidget extends Widget {
       try {
         ReadyCheck<MouseEvent> handler = widget.mouseEventsHandler;
         mouseEvents.get(0);
-        message.setHandled(handler.handle());
+        message.setHandled(handler.isReady());
       } catch (Exception e) {
-        logger.log(Level.SEVERE, "The MouseEventsHandler.handle() method has thrown exception: ",
+        logger.log(Level.SEVERE, "The MouseEventsHandler.isReady() method has thrown exception: ",
                    e);
       }
     }

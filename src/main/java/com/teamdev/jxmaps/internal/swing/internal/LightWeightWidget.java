@@ -526,7 +526,7 @@ public class LightWeightWidget extends Widget {
                 Field f = events.getClass().getDeclaredField("rawCode");
                 f.setAccessible(true);
                 f.setLong(events, nativeKeyCode);
-            } catch (IllegalAccessException e) {
+            } catch (IllegalAccessException | RuntimeException e) {
                 LOGGER.log(Level.SEVERE, "Failed to set native key code.", e);
             } catch (NoSuchFieldException e) {
                 LOGGER.log(Level.SEVERE, "Failed to set native key code.", e);
@@ -603,7 +603,7 @@ public class LightWeightWidget extends Widget {
             rawKeyCode = (int) valueLong;
         } catch (NoSuchFieldException e) {
             LOGGER.log(Level.SEVERE, "Failed to get native key code.", e);
-        } catch (IllegalAccessException e) {
+        } catch (IllegalAccessException | RuntimeException e) {
             LOGGER.log(Level.SEVERE, "Failed to get native key code.", e);
         }
         return rawKeyCode;

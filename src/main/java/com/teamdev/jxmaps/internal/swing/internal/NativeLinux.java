@@ -24,7 +24,7 @@ public class NativeLinux extends Native {
         // Returns 0 when the component has no window ancestor or the peer does not return a Long.
         final Window w = SwingUtilities.getWindowAncestor(component);
         if (w != null) {
-            Object xid = Browser.dispatcher.invokeMethod(getPeer(w), "getWindow");
+            Object xid = Browser.MessageDispatcher.invokeMethod(getPeer(w), "getWindow");
             if (xid instanceof Long) {
                 return (Long)xid;
             }
@@ -39,8 +39,8 @@ public class NativeLinux extends Native {
     public void focusWindow(final Window w) {
         if (w != null) {
             final Object wComponentPeer = getPeer(w);
-            final Object focusProxyWnd = Browser.dispatcher.invokeMethod(wComponentPeer, "getFocusProxy");
-            Browser.dispatcher.invokeMethod(focusProxyWnd, "xRequestFocus");
+            final Object focusProxyWnd = Browser.MessageDispatcher.invokeMethod(wComponentPeer, "getFocusProxy");
+            Browser.MessageDispatcher.invokeMethod(focusProxyWnd, "xRequestFocus");
         }
     }
 

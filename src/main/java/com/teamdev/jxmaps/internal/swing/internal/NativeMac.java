@@ -29,13 +29,13 @@ public class NativeMac extends Native {
                 final Object wComponentPeer = getPeer(w);
                 // On Java 7 and 8 the view is reached in steps: peer, then platform window, then
                 // content view, then its AWT view pointer.
-                final Object platformWindow = Browser.dispatcher.invokeMethod(wComponentPeer, "getPlatformWindow");
-                final Object contentView = Browser.dispatcher.invokeMethod(platformWindow, "getContentView");
-                final Object cview = Browser.dispatcher.invokeMethod(contentView, "getAWTView");
+                final Object platformWindow = Browser.MessageDispatcher.invokeMethod(wComponentPeer, "getPlatformWindow");
+                final Object contentView = Browser.MessageDispatcher.invokeMethod(platformWindow, "getContentView");
+                final Object cview = Browser.MessageDispatcher.invokeMethod(contentView, "getAWTView");
                 return (Long) cview;
             } else if (SystemInfo.isJava6()) {
                 // Java 6 peers expose the view pointer directly.
-                final Object cocoaViewPtr = Browser.dispatcher.invokeMethod(getPeer(w), "getViewPtr");
+                final Object cocoaViewPtr = Browser.MessageDispatcher.invokeMethod(getPeer(w), "getViewPtr");
                 return (Long)cocoaViewPtr;
             }
         }

@@ -12,8 +12,8 @@ import com.teamdev.jxmaps.internal.internal.ipc.IpcManager;
 public final class WidgetFactory {
 
     public static Widget create(Browser browser) {
-        IpcManager ipc = (IpcManager)Browser.messageDispatcher.invokeMethod(browser, "getIPC");
-        Channel channel = (Channel)Browser.messageDispatcher.invokeMethod(browser, "getChannel");
+        IpcManager ipc = (IpcManager)Browser.MessageDispatcher.invokeMethod(browser, "getIPC");
+        Channel channel = (Channel)Browser.MessageDispatcher.invokeMethod(browser, "getChannel");
 
         if (browser.getBrowserType() == BrowserType.LIGHTWEIGHT) {
             return new LightWeightWidget(browser);

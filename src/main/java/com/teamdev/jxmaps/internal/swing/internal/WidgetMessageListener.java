@@ -25,15 +25,15 @@ class WidgetMessageListener implements MessageListener {
         // ClassCastException.
         MessageType type = message.getType();
         if (type == MessageType.OnFocused) {
-            HeavyWeightWidget.access$800(this.widget, (OnFocusedMessage)message);
+            HeavyWeightWidget.onFocused(this.widget, (OnFocusedMessage)message);
         } else if (type == MessageType.OnTakeFocus) {
-            HeavyWeightWidget.access$900(this.widget, (OnTakeFocusMessage)message);
+            HeavyWeightWidget.onTakeFocus(this.widget, (OnTakeFocusMessage)message);
         } else if (type == MessageType.OnHandleKeyEvent) {
-            HeavyWeightWidget.access$1000(this.widget, (OnHandleKeyEventMessage)message);
+            HeavyWeightWidget.onHandleKeyEvent(this.widget, (OnHandleKeyEventMessage)message);
         } else if (type == MessageType.OnHandleMouseEvent) {
-            HeavyWeightWidget.access$1100(this.widget, (OnHandleMouseEventMessage)message);
+            HeavyWeightWidget.onHandleMouseEvent(this.widget, (OnHandleMouseEventMessage)message);
         } else if (type == MessageType.OnKeyEvent) {
-            HeavyWeightWidget.access$1200(this.widget, (OnKeyEventMessage)message);
+            HeavyWeightWidget.onKeyEvent(this.widget, (OnKeyEventMessage)message);
         }
 
     }
