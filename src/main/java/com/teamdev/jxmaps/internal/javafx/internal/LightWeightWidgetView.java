@@ -303,7 +303,7 @@ public class LightWeightWidgetView extends Canvas {
             }
             else if (type == MessageType.OnTakeFocus) {
               // A reverse request moves focus to the previous node, otherwise to the next, and the
-              // traversal runs on the glass event thread.
+              // traversal runs on the FX thread.
               final Direction direction = ((OnTakeFocusMessage) message).isReverse() ?
                   Direction.PREVIOUS : Direction.NEXT;
               Platform.runLater(new Runnable() {
