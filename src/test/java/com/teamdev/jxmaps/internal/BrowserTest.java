@@ -60,6 +60,9 @@ class BrowserTest {
         assertEquals("héllo", run("'hé' + 'llo'").asString());
         JSObject point = run("({name: 'point', x: 7})").toJSObject();
         assertEquals(7, point.getProperty("x").asNumber());
+        // A script sent without waiting runs before the request that follows it.
+        browser.executeJavaScript("var counter = 41; counter++;");
+        assertEquals(42, run("counter").asNumber());
     }
 
     @Test
