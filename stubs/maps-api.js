@@ -215,10 +215,10 @@
   // ----- Map ----------------------------------------------------------------------------------
 
   function viewSize(div) {
-    var w = num(div && div.offsetWidth, 0), h = num(div && div.offsetHeight, 0), st = div && div.style;
+    var w = num(div && div.offsetWidth, 800), h = num(div && div.offsetHeight, 600), st = div && div.style;
     function part(v) { var m = /^\s*([\d.]+)%\s*$/.exec(String(v)); return m ? parseFloat(m[1]) / 100 : 1; }
     if (st && String(st.display) === 'none') { return {w: 0, h: 0}; }
-    return {w: (w > 0 ? w : 800) * part(st && st.width), h: (h > 0 ? h : 600) * part(st && st.height)};
+    return {w: w * part(st && st.width), h: h * part(st && st.height)};
   }
 
   function GMap(div, options) {

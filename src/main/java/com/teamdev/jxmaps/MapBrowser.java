@@ -48,12 +48,14 @@ public class MapBrowser {
                         MapBrowser.this.loaded = true;
                         lock.notifyAll();
                     }
+                    try {
+                        // Pauses 200 ms before looking for the handler, so that one set just
+                        // after the view was made is found. An interrupt ends the pause early and
+                        // is swallowed.
+                        Thread.sleep(200);
+                    } catch (InterruptedException ignored) {
+                    }
                     if(mapReadyHandler != null){
-                        try {
-                            // Pauses 200 ms. An interrupt ends the pause early and is swallowed.
-                            Thread.sleep(200);
-                        } catch (InterruptedException ignored) {
-                        }
                         updateVisibility();
                         mapReadyHandler.onMapReady(loaded ?
                                 MapStatus.MAP_STATUS_OK :

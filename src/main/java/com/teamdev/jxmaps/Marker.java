@@ -172,6 +172,11 @@ public class Marker extends MapObject {
         // A fresh MarkerLabel is built on every call. An unset label gives null.
         if (label.isNull() || label.isUndefined()) return null;
         MarkerLabel obj = new MarkerLabel();
+        // A label set as a string (MarkerOptions.setLabelString) reads as a label with that text.
+        if (label.isString()) {
+            obj.setText(label.asString());
+            return obj;
+        }
         obj.fromJSValue(getMap(), label);
         return obj;
     }

@@ -366,10 +366,10 @@ public final class PrintDialog2 {
         Scene scene = new Scene(root);
         stage.setScene(scene);
         stage.setTitle("Print");
-        // getJobName must not return null. A non-empty job name selects the matching printer
-        // entry.
+        // getJobName is null when no printer was found. A non-empty job name selects the matching
+        // printer entry.
         final String jobNameFromController = controller.getJobName();
-        if (!jobNameFromController.isEmpty()) {
+        if (jobNameFromController != null && !jobNameFromController.isEmpty()) {
             printerBox.getSelectionModel().select(jobNameFromController);
         } else {
             // There is always at least one entry, because "Save as PDF" is always appended.
@@ -551,8 +551,8 @@ public final class PrintDialog2 {
                 }
             });
             // The same handler class serves both the click action and the press-and-hold action.
-            incrementButton = createButton("\u0432\u2013\u0406", new IncrementHandler(), new IncrementHandler());
-            decrementButton = createButton("\u0432\u2013\u0458", new DecrementHandler(), new DecrementHandler());
+            incrementButton = createButton("\u25B2", new IncrementHandler(), new IncrementHandler());
+            decrementButton = createButton("\u25BC", new DecrementHandler(), new DecrementHandler());
             add(incrementButton, 1, 0);
             add(decrementButton, 1, 1);
         }

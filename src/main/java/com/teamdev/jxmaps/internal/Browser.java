@@ -1129,7 +1129,7 @@ public class Browser {
 
                         // Only jobs that are not cancelled are stored for OnPrintingDone.
                         if (!cancel) {
-                            browser.printRequests.put(onRequestPrintSettingsMessage.getRequestId() + 1, printJob);
+                            browser.printRequests.put(onRequestPrintSettingsMessage.getRequestId(), printJob);
                         }
 
                         List<PageRange> ranges = printSettings.getRanges();

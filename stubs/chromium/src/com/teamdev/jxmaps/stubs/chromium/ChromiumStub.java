@@ -15,10 +15,14 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class ChromiumStub {
 
     static final Map<Integer, Page> pages = new ConcurrentHashMap<>();
+    /**
+     * The Main channel, where download updates go.
+     */
+    static Pipe main;
 
     public static void main(String[] args) throws Exception {
         int port = Integer.parseInt(args[0]);
-        Pipe main = new Pipe(port, "cid:0,type:Main");
+        main = new Pipe(port, "cid:0,type:Main");
         Message message;
         while ((message = main.read()) != null && message.getType() != MessageType.Shutdown) {
             if (message.getType() == MessageType.CreateBrowser) {

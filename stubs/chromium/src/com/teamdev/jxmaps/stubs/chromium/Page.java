@@ -8,6 +8,7 @@ import org.mozilla.javascript.Function;
 import org.mozilla.javascript.JavaScriptException;
 import org.mozilla.javascript.LambdaFunction;
 import org.mozilla.javascript.NativeArray;
+import org.mozilla.javascript.NativeJSON;
 import org.mozilla.javascript.RhinoException;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.Scriptable;
@@ -16,15 +17,32 @@ import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.TopLevel;
 import org.mozilla.javascript.Undefined;
 
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.RenderingHints;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Area;
+import java.awt.geom.Ellipse2D;
+import java.awt.geom.Path2D;
+import java.awt.geom.RoundRectangle2D;
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferInt;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -33,7 +51,9 @@ import java.util.PriorityQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,6 +63,14 @@ import java.util.regex.Pattern;
  * also runs every script (Rhino, in a global scope per document with the minimal DOM of dom.js)
  * and, between messages, the timers. While a script waits for Java (OnInvokeJSJava, or the echo of
  * OnDidCreateScriptContext), the page thread goes on serving the requests that arrive meanwhile.
+ * A view drawn off screen (SetBounds) gets OnPaint frames of the maps API's scene, drawn as plain
+ * shapes into a file Java reads by name, and its forwarded mouse events become map and marker
+ * events; both happen between messages, never inside a script. A view in a native window
+ * (FrameAttach, FrameSetBounds) only sizes the page: nothing is drawn into that window.
+ * window.open asks Java (OnShouldCreateWebContents) and makes a new page on channels of its own
+ * (OnAddNewContents); a navigation to data that is not HTML becomes a download, written to the
+ * file Java picks; window.print asks Java for the settings and, as a printer that produces no
+ * paper, reports the job done.
  */
 final class Page {
 
@@ -57,6 +85,12 @@ final class Page {
      * Object ids and context pointers: unique in the whole process, never 0.
      */
     private static final AtomicLong handles = new AtomicLong(1);
+    /**
+     * Channel ids of new windows, apart from Java's 0, 1, 2...; download and print request ids.
+     */
+    private static final AtomicInteger popupIds = new AtomicInteger(1000000);
+    private static final AtomicInteger requestIds = new AtomicInteger(1);
+    private static final Pattern FEATURE = Pattern.compile("(width|height|left|top)\\s*=\\s*(\\d+)");
     private static final Pattern TAG = Pattern.compile(
             "<!--.*?-->|<![^>]*>|<(/?)([a-zA-Z][a-zA-Z0-9-]*)((?:\\s+[^\\s/>=]+(?:\\s*=\\s*(?:\"[^\"]*\"|'[^']*'|[^\\s>]+))?)*)\\s*/?>",
             Pattern.DOTALL);
@@ -83,6 +117,25 @@ final class Page {
     private int width = 800;
     private int height = 600;
 
+    // Painting and input of a view drawn off screen: the frame file, what it shows, the
+    // forwarded mouse events not yet dispatched, the last press and the cursor sent.
+    private static final Path FRAMES = Files.isDirectory(Path.of("/dev/shm")) ? Path.of("/dev/shm")
+            : Path.of(System.getProperty("java.io.tmpdir"));
+    private static final Color MAP = new Color(0xe5e3df);
+    private static final Color PIN = new Color(0xea4335);
+
+    static {
+        // Frames are drawn into images only; the process never opens a window.
+        System.setProperty("java.awt.headless", "true");
+    }
+    private boolean offScreen;
+    private Path frame;
+    private String painted;
+    private final List<Message> mouse = new ArrayList<>();
+    private int pressX;
+    private int pressY;
+    private int cursor;
+
     // The current document.
     private Context cx;
     private Script dom;
@@ -94,12 +147,28 @@ final class Page {
     private final Map<Object, Long> objectIds = new IdentityHashMap<>();
     private final PriorityQueue<Timer> timers = new PriorityQueue<>();
     private long nextTimer = 1;
+    /**
+     * Downloads waiting for Java to pick their file, by id.
+     */
+    private final Map<Integer, byte[]> downloads = new HashMap<>();
 
     Page(int port, int id) throws IOException {
+        this(port, id, false);
+    }
+
+    /**
+     * A new window (opened) has its Render channel at once: Java takes the pair up when it is told
+     * of the window, with no about:blank asked for.
+     */
+    private Page(int port, int id, boolean opened) throws IOException {
         this.port = port;
         this.id = id;
         browser = new Pipe(port, "cid:" + id + ",bid:" + id + ",type:Browser");
         listen(browser);
+        if (opened) {
+            render = new Pipe(port, "cid:" + id + ",bid:" + id + ",type:Render");
+            listen(render);
+        }
         Thread thread = new Thread(this::run, "Page " + id);
         thread.start();
     }
@@ -143,12 +212,17 @@ final class Page {
                 if (incoming != null) {
                     handle(incoming);
                 }
+                dispatchMouse();
+                paint();
             }
         } catch (Exception e) {
             e.printStackTrace();
             close();
         } finally {
             Context.exit();
+            if (frame != null) {
+                frame.toFile().delete();
+            }
         }
     }
 
@@ -156,6 +230,13 @@ final class Page {
      * Waits for Java's echo of a synchronous callback, serving everything else that arrives.
      */
     private Message await(Pipe pipe, Message sent) throws InterruptedException, IOException {
+        return await(pipe, message -> message.getType() == sent.getType() && message.getUID() == sent.getUID());
+    }
+
+    /**
+     * Waits for the message of Java that answers, serving everything else that arrives.
+     */
+    private Message await(Pipe pipe, Predicate<Message> answer) throws InterruptedException, IOException {
         while (true) {
             Incoming incoming = queue.take();
             Message message = incoming.message();
@@ -163,7 +244,7 @@ final class Page {
                 queue.add(incoming);
                 throw new IOException("The channel is closed: " + pipe);
             }
-            if (incoming.pipe() == pipe && message.getType() == sent.getType() && message.getUID() == sent.getUID()) {
+            if (incoming.pipe() == pipe && answer.test(message)) {
                 return message;
             }
             handle(incoming);
@@ -184,9 +265,33 @@ final class Page {
                 String target = Pipe.get(message, "url");
                 if (BLANK.equals(target)) {
                     load(null, target);
+                } else if (target.startsWith("data:")) {
+                    // data:[<type>][;base64],<data>; only HTML is shown, anything else is saved.
+                    int comma = target.indexOf(',');
+                    String header = target.substring(5, Math.max(comma, 5));
+                    byte[] data = unescape(comma < 0 ? "" : target.substring(comma + 1));
+                    data = header.endsWith(";base64") ? Base64.getMimeDecoder().decode(data) : data;
+                    String type = header.split(";")[0].trim().toLowerCase();
+                    if (type.equals("text/html")) {
+                        load(new String(data, StandardCharsets.UTF_8), target);
+                    } else {
+                        int download = requestIds.getAndIncrement();
+                        downloads.put(download, data);
+                        browser.send(Pipe.create(MessageType.OnBeforeDownload, "id", download, "url", target,
+                                "mimeType", type.isEmpty() ? "text/plain" : type, "destinationFile",
+                                Path.of(System.getProperty("user.home"), "Downloads", "download").toString(),
+                                "totalBytes", (long) data.length));
+                    }
                 } else {
                     browser.send(Pipe.create(MessageType.OnDidFailProvisionalLoad, "frameId", -1L, "mainFrame", true,
                             "validatedURL", target, "errorCode", -105, "errorDescription", "net::ERR_NAME_NOT_RESOLVED"));
+                }
+                break;
+            }
+            case DownloadTargetDetermined: {
+                byte[] data = downloads.remove(Pipe.<Integer>get(message, "id"));
+                if (data != null && !Pipe.<Boolean>get(message, "cancel")) {
+                    save(Pipe.get(message, "id"), Pipe.get(message, "destinationFile"), data);
                 }
                 break;
             }
@@ -227,9 +332,13 @@ final class Page {
                 break;
             case SetBounds: {
                 Rectangle bounds = Pipe.get(message, "bounds");
+                offScreen = true;
                 resize(bounds.width, bounds.height);
                 break;
             }
+            case ForwardMouse:
+                mouse.add(message);
+                break;
             case FrameSetBounds:
                 resize(Pipe.get(message, "width"), Pipe.get(message, "height"));
                 break;
@@ -271,9 +380,24 @@ final class Page {
         });
         ScriptableObject.putProperty(window, "clearTimeout", clear);
         ScriptableObject.putProperty(window, "clearInterval", clear);
+        ScriptableObject.putProperty(window, "open", new LambdaFunction(window, "open", 3, (c, scope, self, args) ->
+                open(args.length > 0 ? Context.toString(args[0]) : BLANK, args.length > 1 ? Context.toString(args[1]) : "",
+                        args.length > 2 ? Context.toString(args[2]) : "")));
+        ScriptableObject.putProperty(window, "close", new LambdaFunction(window, "close", 0, (c, scope, self, args) -> {
+            try {
+                browser.send(Pipe.create(MessageType.OnWindowClose));
+            } catch (IOException ignored) {
+            }
+            return Undefined.instance;
+        }));
+        ScriptableObject.putProperty(window, "print", new LambdaFunction(window, "print", 0,
+                (c, scope, self, args) -> print()));
+        // A navigation starts after the running script, as in a browser.
+        ScriptableObject.putProperty(window, "__navigate", new LambdaFunction(window, "__navigate", 1, (c, scope, self, args) ->
+                queue.add(new Incoming(browser, Pipe.create(MessageType.LoadURL, "url", Context.toString(args[0]), "frameId", -1L)))));
         dom.exec(cx, window);
         hooks = (Scriptable) ScriptableObject.getProperty(window, "__page");
-        ScriptableObject.putProperty((Scriptable) ScriptableObject.getProperty(window, "location"), "href", url);
+        call("address", url);
 
         if (render == null) {
             // Opened only now, after about:blank was asked for, so that Java's Browser is ready
@@ -395,6 +519,329 @@ final class Page {
             ScriptableObject.putProperty(window, "innerHeight", height);
             call("fire", window, "resize");
         }
+    }
+
+    // ---- painting and mouse input (a view drawn off screen)
+
+    /**
+     * Calls a global function the maps API stand-in defines; null when there is none or it threw.
+     */
+    private Object hook(String name, Object... args) {
+        Object function = window == null ? null : ScriptableObject.getProperty(window, name);
+        if (!(function instanceof Function)) {
+            return null;
+        }
+        try {
+            return ((Function) function).call(cx, window, window, args);
+        } catch (RhinoException e) {
+            console(2, "Uncaught " + errorText(e), url);
+            return null;
+        }
+    }
+
+    /**
+     * Dispatches the forwarded mouse events as a browser does: moves and drags are 'mousemove';
+     * a left press and release at one place is a 'click' (the second of a double click also a
+     * 'dblclick'), a right one a 'rightclick'. The cursor is a hand over a marker.
+     */
+    private void dispatchMouse() throws IOException {
+        while (!mouse.isEmpty() && !closed) {
+            Message event = mouse.remove(0);
+            int type = Pipe.get(event, "eventType");
+            int x = Pipe.get(event, "x");
+            int y = Pipe.get(event, "y");
+            int button = Pipe.get(event, "button");
+            List<String> names = new ArrayList<>();
+            if (type == MouseEvent.MOUSE_MOVED || type == MouseEvent.MOUSE_DRAGGED) {
+                names.add("mousemove");
+            } else if (type == MouseEvent.MOUSE_PRESSED) {
+                pressX = x;
+                pressY = y;
+            } else if (type == MouseEvent.MOUSE_RELEASED && Math.abs(x - pressX) <= 2 && Math.abs(y - pressY) <= 2) {
+                if (button == MouseEvent.BUTTON1) {
+                    names.add("click");
+                    if (Pipe.<Integer>get(event, "clickCount") == 2) {
+                        names.add("dblclick");
+                    }
+                } else if (button == MouseEvent.BUTTON3) {
+                    names.add("rightclick");
+                }
+            }
+            for (String name : names) {
+                Object hit = hook("__jxmapsStubMouse", name, (double) x, (double) y);
+                // The cursor types' numbers: 0 pointer, 2 hand.
+                int shown = "marker".equals(hit) ? 2 : 0;
+                if (name.equals("mousemove") && shown != cursor) {
+                    cursor = shown;
+                    browser.send(Pipe.create(MessageType.OnCursorChange, "cursorType", cursor, "pixels", new byte[0]));
+                }
+            }
+        }
+    }
+
+    /**
+     * Draws the scene into the frame file and sends OnPaint, when the scene or the view's size
+     * changed since the last frame. The file is replaced whole, so Java never reads half a frame.
+     */
+    private void paint() throws IOException {
+        if (!offScreen || closed || window == null || width <= 0 || height <= 0) {
+            return;
+        }
+        Object scene = hook("__jxmapsStubScene");
+        String state = width + "x" + height + " " + (scene instanceof Scriptable ? NativeJSON.stringify(cx, window, scene, null, null) : "");
+        if (state.equals(painted)) {
+            return;
+        }
+        painted = state;
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, width, height);
+        if (scene instanceof NativeArray) {
+            draw(g, (NativeArray) scene);
+        }
+        g.dispose();
+
+        int[] pixels = ((DataBufferInt) image.getRaster().getDataBuffer()).getData();
+        ByteBuffer bytes = ByteBuffer.allocate(pixels.length * 4).order(ByteOrder.LITTLE_ENDIAN);
+        bytes.asIntBuffer().put(pixels);
+        Path file = FRAMES.resolve("jxmaps-" + ProcessHandle.current().pid() + "-" + id + "-" + width + "x" + height);
+        Path part = FRAMES.resolve(file.getFileName() + ".part");
+        Files.write(part, bytes.array());
+        Files.move(part, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+        if (!file.equals(frame)) {
+            if (frame != null) {
+                frame.toFile().delete();
+            }
+            frame = file;
+            file.toFile().deleteOnExit();
+        }
+        browser.send(Pipe.create(MessageType.OnPaint, "pid", 0L, "sharedMemoryHandle", 0L,
+                "sharedMemoryCapacity", pixels.length * 4, "clientWidth", width, "clientHeight", height,
+                "rectX", 0, "rectY", 0, "rectWidth", width, "rectHeight", height,
+                "memoryFilePath", file.toString(), "deviceScaleFactor", 1.0));
+    }
+
+    /**
+     * The map's background, then shapes, markers (a pin standing on its point, 22x40 pixels as the
+     * stand-in's hit box) and info windows (a box with the content's text above the point).
+     */
+    private void draw(Graphics2D g, NativeArray scene) {
+        List<String> pins = new ArrayList<>();
+        for (Object item : scene) {
+            Scriptable s = (Scriptable) item;
+            String kind = Context.toString(ScriptableObject.getProperty(s, "kind"));
+            double x = number(s, "x");
+            double y = number(s, "y");
+            if (kind.equals("map")) {
+                if (Context.toBoolean(ScriptableObject.getProperty(s, "visible"))) {
+                    g.setColor(MAP);
+                    g.fill(new Rectangle(0, 0, (int) number(s, "width"), (int) number(s, "height")));
+                }
+            } else if (kind.equals("polygon") || kind.equals("polyline")) {
+                Path2D path = new Path2D.Double(Path2D.WIND_EVEN_ODD);
+                for (Object line : kind.equals("polygon") ? (NativeArray) ScriptableObject.getProperty(s, "paths")
+                        : List.of(ScriptableObject.getProperty(s, "points"))) {
+                    List<?> points = (NativeArray) line;
+                    for (int i = 0; i < points.size(); i++) {
+                        List<?> point = (NativeArray) points.get(i);
+                        double px = Context.toNumber(point.get(0));
+                        double py = Context.toNumber(point.get(1));
+                        if (i == 0) {
+                            path.moveTo(px, py);
+                        } else {
+                            path.lineTo(px, py);
+                        }
+                    }
+                    if (kind.equals("polygon") && !points.isEmpty()) {
+                        path.closePath();
+                    }
+                }
+                shape(g, s, path, kind.equals("polygon"));
+            } else if (kind.equals("circle")) {
+                double r = number(s, "radius");
+                shape(g, s, new Ellipse2D.Double(x - r, y - r, 2 * r, 2 * r), true);
+            } else if (kind.equals("marker")) {
+                Area pin = new Area(new Ellipse2D.Double(x - 11, y - 40, 22, 22));
+                pin.add(triangle(x, y, 10, 25));
+                g.setColor(PIN);
+                g.fill(pin);
+                g.setColor(PIN.darker());
+                g.setStroke(new BasicStroke(1));
+                g.draw(pin);
+                String label = Context.toString(ScriptableObject.getProperty(s, "label"));
+                if (label.isEmpty()) {
+                    g.fill(new Ellipse2D.Double(x - 4, y - 33, 8, 8));
+                } else {
+                    g.setColor(Color.WHITE);
+                    FontMetrics metrics = g.getFontMetrics();
+                    g.drawString(label, (float) x - metrics.stringWidth(label) / 2f, (float) y - 29 + metrics.getAscent() / 2f - 1);
+                }
+                pins.add(x + "," + y);
+            } else if (kind.equals("infowindow")) {
+                String text = Context.toString(ScriptableObject.getProperty(s, "content"))
+                        .replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+                text = text.length() > 60 ? text.substring(0, 59) + "\u2026" : text;
+                FontMetrics metrics = g.getFontMetrics();
+                double w = metrics.stringWidth(text) + 24;
+                double bottom = y - (pins.contains(x + "," + y) ? 42 : 2) - 10;
+                Area area = new Area(new RoundRectangle2D.Double(x - w / 2, bottom - 34, w, 34, 8, 8));
+                area.add(triangle(x, bottom + 10, 8, 10));
+                g.setColor(Color.WHITE);
+                g.fill(area);
+                g.setColor(Color.GRAY);
+                g.setStroke(new BasicStroke(1));
+                g.draw(area);
+                g.setColor(Color.BLACK);
+                g.drawString(text, (float) (x - w / 2 + 12), (float) (bottom - 17 + metrics.getAscent() / 2f - 1));
+            }
+        }
+    }
+
+    /**
+     * A triangle pointing down at (x, y), its top edge 2 * half wide and height above the point.
+     */
+    private static Area triangle(double x, double y, double half, double height) {
+        Path2D path = new Path2D.Double();
+        path.moveTo(x - half, y - height);
+        path.lineTo(x + half, y - height);
+        path.lineTo(x, y);
+        path.closePath();
+        return new Area(path);
+    }
+
+    private static double number(Scriptable s, String name) {
+        Object value = ScriptableObject.getProperty(s, name);
+        return value == Scriptable.NOT_FOUND ? 0 : Context.toNumber(value);
+    }
+
+    /**
+     * Fills (with fillColor and fillOpacity) and strokes (strokeColor, strokeOpacity,
+     * strokeWeight) a shape; colours are CSS hex colours, black otherwise.
+     */
+    private static void shape(Graphics2D g, Scriptable s, java.awt.Shape shape, boolean fill) {
+        if (fill) {
+            g.setColor(color(s, "fillColor", "fillOpacity"));
+            g.fill(shape);
+        }
+        g.setColor(color(s, "strokeColor", "strokeOpacity"));
+        g.setStroke(new BasicStroke((float) number(s, "strokeWeight"), BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
+        g.draw(shape);
+    }
+
+    private static Color color(Scriptable s, String name, String opacity) {
+        String hex = Context.toString(ScriptableObject.getProperty(s, name)).trim();
+        if (hex.matches("#[0-9a-fA-F]{3}")) {
+            hex = "#" + hex.charAt(1) + hex.charAt(1) + hex.charAt(2) + hex.charAt(2) + hex.charAt(3) + hex.charAt(3);
+        }
+        int rgb = hex.matches("#[0-9a-fA-F]{6}") ? Integer.parseInt(hex.substring(1), 16) : 0;
+        int alpha = (int) Math.round(Math.max(0, Math.min(1, number(s, opacity))) * 255);
+        return new Color(rgb >> 16 & 0xff, rgb >> 8 & 0xff, rgb & 0xff, alpha);
+    }
+
+    // ---- new windows, downloads and printing
+
+    /**
+     * window.open: Java decides whether the window is made; if so, a new page on channels of its
+     * own loads the URL. Returns null when refused.
+     */
+    private Object open(String target, String name, String features) {
+        try {
+            Message asked = Pipe.create(MessageType.OnShouldCreateWebContents, "frameName", name,
+                    "targetURL", target, "shouldCreate", true);
+            browser.send(asked);
+            if (!Pipe.<Boolean>get(await(browser, asked), "shouldCreate")) {
+                return null;
+            }
+            Rectangle bounds = new Rectangle();
+            Matcher feature = FEATURE.matcher(features);
+            while (feature.find()) {
+                int value = Integer.parseInt(feature.group(2));
+                switch (feature.group(1)) {
+                    case "left" -> bounds.x = value;
+                    case "top" -> bounds.y = value;
+                    case "width" -> bounds.width = value;
+                    default -> bounds.height = value;
+                }
+            }
+            int popupId = popupIds.getAndIncrement();
+            Page popup = new Page(port, popupId, true);
+            ChromiumStub.pages.put(popupId, popup);
+            // Dispositions NEW_FOREGROUND_TAB (4), or NEW_POPUP (6) for a window with features.
+            Message added = Pipe.create(MessageType.OnAddNewContents, "channelId", popupId,
+                    "initialBounds", bounds, "disposition", features.isEmpty() ? 4 : 6);
+            browser.send(added);
+            await(browser, added);
+            popup.queue.add(new Incoming(popup.browser, Pipe.create(MessageType.LoadURL, "url", target, "frameId", -1L)));
+            // The opener's handle on the new window: close() runs window.close() there.
+            Scriptable opened = cx.newObject(window);
+            ScriptableObject.putProperty(opened, "close", new LambdaFunction(window, "close", 0, (c, scope, self, args) ->
+                    popup.queue.add(new Incoming(popup.render, Pipe.create(MessageType.ExecuteJavaScript, "frameId", -1L,
+                            "javaScript", "window.close()")))));
+            return opened;
+        } catch (IOException | InterruptedException e) {
+            throw ScriptRuntime.constructError("Error", e.getMessage());
+        }
+    }
+
+    /**
+     * window.print: waits, as in a browser, for Java to answer with the settings; a job not
+     * cancelled is done at once, as on a printer that produces no paper.
+     */
+    private Object print() {
+        int request = requestIds.getAndIncrement();
+        try {
+            // Color model 2 is COLOR; no device name asks for the default printer.
+            browser.send(Pipe.create(MessageType.OnRequestPrintSettings, "requestId", request, "deviceName", "",
+                    "copies", 1, "colorModel", 2, "ranges", ""));
+            Message settings = await(browser, message -> message.getType() == MessageType.RequestPrintSettingsReply
+                    && Pipe.<Integer>get(message, "requestId") == request);
+            if (!Pipe.<Boolean>get(settings, "cancel")) {
+                browser.send(Pipe.create(MessageType.OnPrintingDone, "requestId", request, "success", true));
+            }
+        } catch (IOException | InterruptedException e) {
+            throw ScriptRuntime.constructError("Error", e.getMessage());
+        }
+        return Undefined.instance;
+    }
+
+    /**
+     * Writes a download to the file Java picked and reports on the Main channel the bytes received,
+     * then the completion; a file that cannot be written cancels the download.
+     */
+    private void save(int download, String file, byte[] data) throws IOException {
+        long size = data.length;
+        try {
+            Files.write(Path.of(file), data);
+        } catch (IOException e) {
+            ChromiumStub.main.send(Pipe.create(MessageType.OnDownloadUpdated, "id", download,
+                    "destinationFile", file, "totalBytes", size, "canceled", true));
+            return;
+        }
+        ChromiumStub.main.send(Pipe.create(MessageType.OnDownloadUpdated, "id", download, "destinationFile", file,
+                "percentComplete", 100, "receivedBytes", size, "totalBytes", size));
+        ChromiumStub.main.send(Pipe.create(MessageType.OnDownloadUpdated, "id", download, "destinationFile", file,
+                "percentComplete", 100, "receivedBytes", size, "totalBytes", size, "completed", true));
+    }
+
+    /**
+     * The bytes of a URL part: its characters in UTF-8, with %XX escapes decoded.
+     */
+    private static byte[] unescape(String text) {
+        byte[] raw = text.getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        for (int i = 0; i < raw.length; i++) {
+            int high = raw[i] == '%' && i + 2 < raw.length ? Character.digit(raw[i + 1], 16) : -1;
+            int low = high < 0 ? -1 : Character.digit(raw[i + 2], 16);
+            if (low < 0) {
+                bytes.write(raw[i]);
+            } else {
+                bytes.write(high * 16 + low);
+                i += 2;
+            }
+        }
+        return bytes.toByteArray();
     }
 
     // ---- scripts

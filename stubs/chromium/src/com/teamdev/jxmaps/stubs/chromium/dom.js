@@ -2,9 +2,9 @@
  * Stand-in browser process: the minimal DOM the pages use, run in each new document's global scope
  * (the window) before its own scripts. It has the document with html/head/body, elements made by
  * the parser or by createElement (tree, attributes, id lookup, a plain `style` object, the view's
- * size as every element's size), text nodes, events, console and location. The page
- * (Page.java) defines __console, the timers and innerWidth/innerHeight first, and drives the parser
- * through __page.
+ * size as every element's size), text nodes, events, console, location and link clicks. The page
+ * (Page.java) defines __console, __navigate, the timers, open/close/print and innerWidth/innerHeight
+ * first, and drives the parser through __page.
  */
 (function (window) {
     var ids = Object.create(null);
@@ -134,6 +134,13 @@
         if (name == 'id' && ids[this.attributes.id] === this) delete ids[this.attributes.id];
         delete this.attributes[name];
     };
+    // A click on a link follows it, in a new window for target _blank, unless a listener prevents it.
+    Element.prototype.click = function () {
+        if (this.dispatchEvent(new Event('click')) && this.tagName == 'A' && this.hasAttribute('href')) {
+            if (this.getAttribute('target') == '_blank') window.open(this.getAttribute('href'));
+            else location.href = this.getAttribute('href');
+        }
+    };
     Element.prototype.getElementsByTagName = function (tagName) {
         var result = [], name = String(tagName).toUpperCase();
         (function walk(node) {
@@ -198,7 +205,13 @@
     }
 
     var console = {log: log(0), info: log(0), debug: log(-1), warn: log(1), error: log(2)};
-    var location = {href: 'about:blank', toString: function () { return this.href; }};
+    // Setting location.href navigates (__navigate, defined by the page); the page sets the address.
+    var href = 'about:blank';
+    var location = {toString: function () { return href; }};
+    Object.defineProperty(location, 'href', {
+        get: function () { return href; },
+        set: function (url) { __navigate(String(url)); }
+    });
 
     window._listeners = {};
     window.addEventListener = events.addEventListener;
@@ -247,6 +260,9 @@
             if (parent.tagName == 'SCRIPT' || parent.tagName == 'STYLE' || /\S/.test(text)) {
                 parent.appendChild(document.createTextNode(text));
             }
+        },
+        address: function (url) {
+            href = url;
         },
         fire: function (target, type) {
             target.dispatchEvent(new Event(type));

@@ -406,13 +406,15 @@ public class PrintDialog extends JDialog {
         contentPanel.add(southPanel, BorderLayout.SOUTH);
         setContentPane(contentPanel);
 
-        // getJobName() must not return null. The else branch always finds an item, because the
-        // printer list ends with "Save as PDF".
+        // getJobName() is null when no printer was found. The else branch always finds an item,
+        // because the printer list ends with "Save as PDF".
         String jobName = model.getJobName();
-        if (!jobName.isEmpty()) {
+        if (jobName != null && !jobName.isEmpty()) {
             printerBox.setSelectedItem(jobName);
         } else if (printerBox.getItemCount() > 0) {
             printerBox.setSelectedIndex(0);
+            // The box shows its first item from the start, so selecting it fires no item event.
+            model.setPrinterName(printerBox.getItemAt(0));
         }
 
         String layout = model.isSelectionOnly() ? "Landscape" : "Portrait";
