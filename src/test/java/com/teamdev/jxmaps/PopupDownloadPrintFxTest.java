@@ -7,16 +7,28 @@ import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
+import javafx.scene.control.ComboBox;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -24,10 +36,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 /**
- * Popup windows and printing through a JavaFX MapView: the page asks, and the handlers the view
- * installs show their stage, driven here as a user would. A download, and Print with no printer
- * installed ("Save as PDF"), open the platform's native file chooser, which is no JavaFX window,
- * so those are not driven here.
+ * Popup windows, downloads and printing through a JavaFX MapView: the page asks, and the handlers
+ * the view installs show their stage, or the platform's native file chooser, driven here as a user
+ * would.
  */
 class PopupDownloadPrintFxTest {
 
@@ -81,17 +92,68 @@ class PopupDownloadPrintFxTest {
     }
 
     @Test
-    void printDialogCancelEndsTheJob() throws Exception {
-        browser.executeJavaScript("printed = false; window.print(); printed = true");
-        Stage dialog = (Stage) shown(w -> w instanceof Stage && "Print".equals(((Stage) w).getTitle()));
-        onFx(() -> {
-            ((Button) find(dialog.getScene().getRoot(), n -> n instanceof Button && "Cancel".equals(((Button) n).getText()))).fire();
-            return dialog;
+    void downloadAsksWhereToSaveAndTheFileHoldsTheBytes(@TempDir Path dir) throws Exception {
+        byte[] bytes = "name,lat,lng\nZürich,47.3769,8.5417\n".getBytes(StandardCharsets.UTF_8);
+        browser.executeJavaScript("location.href = 'data:text/csv;base64," + Base64.getEncoder().encodeToString(bytes) + "'");
+        Path file = dir.resolve("places.csv");
+        choose("Save", file);
+
+        for (int i = 0; i < 300 && !(Files.exists(file) && Arrays.equals(bytes, Files.readAllBytes(file))); i++) {
+            Thread.sleep(100);
+        }
+        assertArrayEquals(bytes, Files.readAllBytes(file));
+    }
+
+    @Test
+    void printDialogCancelAndPrintEachEndTheJob(@TempDir Path dir) throws Exception {
+        browser.executeJavaScript("printed = false; window.print(); window.print(); printed = true");
+        Stage cancelled = (Stage) shown(w -> w instanceof Stage && "Print".equals(((Stage) w).getTitle()));
+        Platform.runLater(() -> ((Button) find(cancelled.getScene().getRoot(), n -> n instanceof Button
+                && "Cancel".equals(((Button) n).getText()))).fire());
+        Stage printed = (Stage) shown(w -> w instanceof Stage && "Print".equals(((Stage) w).getTitle()) && w != cancelled);
+        // Print, when no printer is installed, saves as PDF: the button asks where, in a native dialog.
+        Platform.runLater(() -> {
+            Parent root = printed.getScene().getRoot();
+            // The printers' list ends with "Save as PDF".
+            ((ComboBox<?>) find(root, n -> n instanceof ComboBox && ((ComboBox<?>) n).getItems().contains("Save as PDF")))
+                    .getSelectionModel().selectLast();
+            ((Button) find(root, n -> n instanceof Button && "Print".equals(((Button) n).getText()))).fire();
         });
+        choose("Save as PDF", dir.resolve("map.pdf"));
+
         for (int i = 0; i < 300 && !browser.executeJavaScriptWithResult("printed").asBoolean(); i++) {
             Thread.sleep(100);
         }
         assertTrue(browser.executeJavaScriptWithResult("printed").asBoolean());
+    }
+
+    /**
+     * Picks a file in the platform's native save dialog, which is no JavaFX window, as a user's
+     * keyboard would: focuses the dialog, types the full path into its name field and presses Return.
+     * GTK ignores a Return that comes within about a tenth of a second of the typing, so Return comes
+     * a second later, and again while the dialog stays open.
+     */
+    private static void choose(String title, Path file) throws Exception {
+        String name = "^" + title + "$";
+        assertEquals(0, xdotool("search", "--sync", "--onlyvisible", "--name", name, "windowfocus", "--sync"));
+        xdotool("key", "ctrl+a", "type", file.toString());
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(1000);
+            if (xdotool("search", "--onlyvisible", "--name", name) != 0) {
+                return;
+            }
+            // The last try closes the dialog, which would otherwise keep the JavaFX thread.
+            xdotool("key", i < 9 ? "Return" : "Escape");
+        }
+        fail("The " + title + " dialog took no file");
+    }
+
+    private static int xdotool(String... args) throws Exception {
+        List<String> command = new ArrayList<>(Arrays.asList(args));
+        command.add(0, "xdotool");
+        Process process = new ProcessBuilder(command).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        assertTrue(process.waitFor(30, TimeUnit.SECONDS), String.join(" ", command));
+        return process.exitValue();
     }
 
     private static Node find(Node node, Predicate<Node> match) {
