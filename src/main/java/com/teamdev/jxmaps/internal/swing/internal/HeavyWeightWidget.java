@@ -67,7 +67,7 @@ public class HeavyWeightWidget extends Widget {
   private final ComponentListener componentListener = new WidgetResizeAdapter();
   private final FocusListener focusListener = new WidgetFocusAdapter();
   private final AWTEventListener awtEventListener = new WidgetGlobalEventListener();
-  private final MessageListener messageListener = new WidgetMessageListener(this, (byte) 0);
+  private final MessageListener dragAndDropListener = new WidgetMessageListener(this, (byte) 0);
   /**
    * Produces the {@link MouseEvent}s that are dispatched to the parent component
    * for the engine's mouse event messages.
@@ -100,7 +100,7 @@ public class HeavyWeightWidget extends Widget {
     // The toolkit keeps this global listener, and through it the widget, until dispose() removes
     // it.
     Toolkit.getDefaultToolkit().addAWTEventListener(awtEventListener, AWTEvent.FOCUS_EVENT_MASK);
-    getChannel().addListener(messageListener);
+    getChannel().addListener(dragAndDropListener);
   }
 
   /**
@@ -112,7 +112,7 @@ public class HeavyWeightWidget extends Widget {
     removeComponentListener(componentListener);
     removeFocusListener(focusListener);
     Toolkit.getDefaultToolkit().removeAWTEventListener(awtEventListener);
-    getChannel().removeListener(messageListener);
+    getChannel().removeListener(dragAndDropListener);
     // removeNotify() also stops these executors, so stop() may run twice.
     boundsExecutor.stop();
     screenBoundsExecutor.stop();

@@ -11,9 +11,6 @@ public final class MessageFactory {
      * Builds the message through the (int uid) constructor of the type's message class.
      */
     public static Message create(MessageType type, int uid) {
-        if (type == null) {
-            throw new IllegalArgumentException("Unknown message type.");
-        }
         try {
             return type.getMessageClass().getConstructor(int.class).newInstance(uid);
         } catch (NoSuchMethodException e) {

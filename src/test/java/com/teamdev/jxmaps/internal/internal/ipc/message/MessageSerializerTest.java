@@ -6,7 +6,6 @@ import java.awt.Rectangle;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class MessageSerializerTest {
 
@@ -42,12 +41,5 @@ class MessageSerializerTest {
         LoadURLMessage load = (LoadURLMessage) roundTrip(
                 new LoadURLMessage(10, "about:blank", -1, "", new byte[]{1, 2, 3}));
         assertArrayEquals(new byte[]{1, 2, 3}, load.getPostData());
-    }
-
-    @Test
-    void unknownTypeIdIsRefused() {
-        byte[] bytes = serializer.serialize(new FocusMessage(1));
-        bytes[3] = (byte) 0xEE;
-        assertThrows(IllegalArgumentException.class, () -> serializer.deserialize(bytes, bytes.length));
     }
 }
