@@ -11,22 +11,28 @@
  *                               stubs/; the services read 'places.tsv' with it on their first call.
  *   setTimeout(fn, ms)          service callbacks and the map's 'idle' run through it, after the
  *                               call that caused them has returned.
- *   offsetWidth, offsetHeight   of the map's div: the view's size in pixels (800x600 when unset);
+ *   offsetWidth, offsetHeight   of every div: the view's size in pixels (800x600 when unset);
  *                               the div's style.display 'none' and style.width/height 'NN%' (set
- *                               by the page) are applied here. After a size change the process
- *                               may call google.maps.event.trigger(div, 'resize').
- * What this file gives the stand-in process (for painting and mouse input):
- *   __jxmapsStubScene()          a plain array: first {kind:'map', width, height, center, zoom,
- *                               heading, tilt, mapTypeId, visible}, then the overlays shown on the
- *                               map in view pixels: {kind:'polygon', paths:[[[x,y],..],..]},
- *                               {kind:'polyline', points:[[x,y],..]}, {kind:'circle', x, y,
- *                               radius}, {kind:'traffic'}, {kind:'marker', x, y, title, label},
- *                               {kind:'infowindow', x, y, content}, shapes with strokeColor,
- *                               strokeOpacity, strokeWeight, fillColor, fillOpacity.
+ *                               by the page) are applied here, and the divs of one parent stand
+ *                               side by side while the row has room, else on a new row, as the
+ *                               page's floats put them. After a size change the process may call
+ *                               google.maps.event.trigger(div, 'resize').
+ * What this file gives the stand-in process (for painting and input), in view pixels:
+ *   __jxmapsStubScene()          a plain array: first {kind:'map', x, y, width, height, visible},
+ *                               the map's div in the page, then the overlays shown on the map:
+ *                               {kind:'polygon', paths:[[[x,y],..],..]}, {kind:'polyline',
+ *                               points:[[x,y],..]}, {kind:'circle', x, y, radius}, {kind:'traffic'},
+ *                               {kind:'marker', x, y, label}, {kind:'infowindow', x, y, content},
+ *                               shapes with strokeColor, strokeOpacity, strokeWeight, fillColor,
+ *                               fillOpacity.
  *   __jxmapsStubMouse(type,x,y)  fires the mouse event `type` ('click', 'dblclick', 'mousemove',
- *                               'rightclick', ...) at view pixel (x,y) with {latLng, stop()} on
- *                               the marker whose icon box holds the point, else on the map;
- *                               returns 'marker', 'map' or null (no view yet).
+ *                               'rightclick') at (x,y) with {latLng, stop()} on the topmost
+ *                               clickable marker or shape there, else on the map; returns
+ *                               'marker', 'shape', 'map' or null (no map view at that point).
+ *   __jxmapsStubDrag(phase,x,y)  'start' at a left press, 'move' and 'end': a drag that starts on
+ *                               the map, not on a marker, moves the map with the pointer.
+ *   __jxmapsStubWheel(x,y,delta) zooms one level at the pointer, in for a delta above 0.
+ *   __jxmapsStubKey(code,char)   the arrow keys' codes (37-40) pan, the characters '+' and '-' zoom.
  */
 (function (global) {
   var TILE = 256, R = 6378137, PAGE = 20;
@@ -120,10 +126,10 @@
       var p = toLatLng(latLng), s = clamp(Math.sin(p.lat() * Math.PI / 180), -0.9999, 0.9999);
       return new Point(TILE * (0.5 + p.lng() / 360), TILE * (0.5 - Math.log((1 + s) / (1 - s)) / (4 * Math.PI)));
     },
-    fromPointToLatLng: function (point, noWrap) {
+    fromPointToLatLng: function (point) {
       var y = clamp(Number(point.y), 0, TILE);
       return new LatLng((2 * Math.atan(Math.exp((0.5 - y / TILE) * 2 * Math.PI)) - Math.PI / 2) * 180 / Math.PI,
-          (Number(point.x) / TILE - 0.5) * 360, noWrap);
+          (Number(point.x) / TILE - 0.5) * 360);
     }
   };
   function world(p) { return projection.fromLatLngToPoint(p); }
@@ -169,11 +175,9 @@
   }
   var event = {
     addListener: function (obj, name, fn) {
-      var all = obj.listeners || (obj.listeners = {}), rec = {fn: fn};
-      (all[name] || (all[name] = [])).push(rec);
-      return {remove: function () { var a = all[name], i = a.indexOf(rec); if (i >= 0) { a.splice(i, 1); } }};
+      var all = obj.listeners || (obj.listeners = {});
+      (all[name] || (all[name] = [])).push({fn: fn});
     },
-    removeListener: function (handle) { if (handle) { handle.remove(); } },
     trigger: function (obj, name) {
       obj = target(obj);
       var args = Array.prototype.slice.call(arguments, 2);
@@ -302,16 +306,31 @@
     this.set('center', unworld(shift(b.x1, b.x2, cx, s.w / 2 / k), shift(b.y1, b.y2, p.y, s.h / 2 / k)));
   };
 
+  // The div's place in the page: the divs before it in its parent stand side by side while the
+  // row has room, else start a new row below.
+  function viewOffset(div) {
+    var kids = div && div.parentNode ? div.parentNode.childNodes : [], full = num(div && div.offsetWidth, 800);
+    var x = 0, y = 0, row = 0;
+    for (var i = 0; i < kids.length; i++) {
+      if (kids[i].tagName !== 'DIV') { continue; }
+      var s = viewSize(kids[i]);
+      if (x > 0 && x + s.w > full + 0.5) { x = 0; y += row; row = 0; }
+      if (kids[i] === div) { return {x: x, y: y}; }
+      x += s.w; row = Math.max(row, s.h);
+    }
+    return {x: 0, y: 0};
+  }
+
   // view pixel <-> LatLng on a map with a view
   function toPixel(m, latLng) {
-    var c = world(m.get('center')), p = world(latLng), s = viewSize(m.div), k = Math.pow(2, m.get('zoom'));
-    var dx = p.x - c.x;
+    var c = world(m.get('center')), p = world(latLng), s = viewSize(m.div), o = viewOffset(m.div);
+    var k = Math.pow(2, m.get('zoom')), dx = p.x - c.x;
     dx -= TILE * Math.round(dx / TILE);
-    return [dx * k + s.w / 2, (p.y - c.y) * k + s.h / 2];
+    return [o.x + dx * k + s.w / 2, o.y + (p.y - c.y) * k + s.h / 2];
   }
   function fromPixel(m, x, y) {
-    var c = world(m.get('center')), s = viewSize(m.div), k = Math.pow(2, m.get('zoom'));
-    return unworld(c.x + (x - s.w / 2) / k, c.y + (y - s.h / 2) / k);
+    var c = world(m.get('center')), s = viewSize(m.div), o = viewOffset(m.div), k = Math.pow(2, m.get('zoom'));
+    return unworld(c.x + (x - o.x - s.w / 2) / k, c.y + (y - o.y - s.h / 2) / k);
   }
 
   // ----- Overlays -----------------------------------------------------------------------------
@@ -657,7 +676,7 @@
 
   function DirectionsService() {}
   DirectionsService.prototype.route = function (request, callback) {
-    var r = request || {}, mode = r.travelMode, imperial = r.unitSystem === 'IMPERIAL' || r.unitSystem === 1;
+    var r = request || {}, mode = r.travelMode, imperial = r.unitSystem === 'IMPERIAL';
     var result = {routes: [], geocoded_waypoints: []}, status = 'OK';
     var wps = list(r.waypoints), origin, destination, stops = [];
     if (!SPEED[mode] || r.origin == null || r.destination == null) {
@@ -787,7 +806,7 @@
   function inArea(r) {
     var at = toLatLng(r.location), b = toBounds(r.bounds), radius = num(r.radius, 0);
     var types = list(r.types).concat(r.type ? [r.type] : []), name = tokens(r.name || ''), key = r.keyword || '';
-    if (!b && !(at && (radius > 0 || r.rankBy === 'DISTANCE' || r.rankBy === 1))) { return null; }
+    if (!b && !(at && (radius > 0 || r.rankBy === 'DISTANCE'))) { return null; }
     var keyed = key ? rank(key, places(), true).map(function (s) { return s.place; }) : places();
     return keyed.filter(function (p) {
       return (b ? inBounds(b, p.ll) : !(radius > 0) || distance(p.ll, at) <= radius) &&
@@ -809,7 +828,7 @@
   };
   PlacesService.prototype.nearbySearch = function (request, callback) {
     var r = request || {}, found = inArea(r), at = toLatLng(r.location);
-    var near = at && (r.rankBy === 'DISTANCE' || r.rankBy === 1);
+    var near = at && r.rankBy === 'DISTANCE';
     if (found) { found.sort(near ? byDistance(at) : byProminence(at)); }
     pages(callback, found || [], !found ? 'INVALID_REQUEST' : found.length ? 'OK' : 'ZERO_RESULTS', 0);
   };
@@ -845,79 +864,153 @@
     for (var k in extra) { out[k] = extra[k]; }
     return out;
   }
-  global.__jxmapsStubScene = function () {
-    var m = mapsMade[0], shapes = [], marks = [], tips = [];
-    if (!m) { return []; }
-    var s = viewSize(m.div), c = m.get('center'), z = m.get('zoom');
-    var scene = [{kind: 'map', width: s.w, height: s.h, center: c ? {lat: c.lat(), lng: c.lng()} : null, zoom: z,
-      heading: m.get('heading'), tilt: m.get('tilt'), mapTypeId: m.get('mapTypeId'), visible: s.w > 0 && s.h > 0}];
-    if (!c || z == null) { return scene; }
+  // What the map shows, in view pixels, each {o, item} with the overlay it stands for: shapes,
+  // then markers, then info windows.
+  function shown(m) {
+    var shapes = [], marks = [], tips = [];
     function px(p) { return toPixel(m, p); }
     function path(a) { return list(a).map(px); }
-    function marker(p, title, label) {
+    function marker(o, p, label) {
       var q = px(p);
-      marks.push({kind: 'marker', x: q[0], y: q[1], title: title || '', label: label || ''});
+      marks.push({o: o, item: {kind: 'marker', x: q[0], y: q[1], label: label || ''}});
     }
+    function shape(o, item) { shapes.push({o: o, item: item}); }
     overlays.forEach(function (o) {
       if (o.get('map') !== m || o.get('visible') === false) { return; }
       var label = o.get('label'), b, at, route;
       if (o instanceof Marker && o.get('position')) {
-        marker(o.get('position'), o.get('title'),
+        marker(o, o.get('position'),
             typeof label === 'string' ? label : label && label.text != null ? String(label.text) : '');
       } else if (o instanceof Polyline) {
-        shapes.push(paint(o, {kind: 'polyline', points: path(o.get('path'))}));
+        shape(o, paint(o, {kind: 'polyline', points: path(o.get('path'))}));
       } else if (o instanceof Polygon) {
-        shapes.push(paint(o, {kind: 'polygon', paths: list(o.get('paths')).map(path)}));
+        shape(o, paint(o, {kind: 'polygon', paths: list(o.get('paths')).map(path)}));
       } else if (o instanceof Rectangle && (b = o.get('bounds'))) {
-        shapes.push(paint(o, {kind: 'polygon', paths: [[b.sw, new LatLng(b.sw.lat(), b.ne.lng()), b.ne,
+        shape(o, paint(o, {kind: 'polygon', paths: [[b.sw, new LatLng(b.sw.lat(), b.ne.lng()), b.ne,
           new LatLng(b.ne.lat(), b.sw.lng())].map(px)]}));
       } else if (o instanceof Circle && (b = o.getBounds())) {
         at = px(o.get('center'));
-        shapes.push(paint(o, {kind: 'circle', x: at[0], y: at[1], radius: at[1] - px(b.ne)[1]}));
+        shape(o, paint(o, {kind: 'circle', x: at[0], y: at[1], radius: at[1] - px(b.ne)[1]}));
       } else if (o instanceof TrafficLayer) {
-        shapes.push({kind: 'traffic'});
+        shape(o, {kind: 'traffic'});
       } else if (o instanceof DirectionsRenderer && (route = o.route())) {
-        shapes.push({kind: 'polyline', points: path(route.overview_path), strokeColor: '#4285f4',
+        shape(o, {kind: 'polyline', points: path(route.overview_path), strokeColor: '#4285f4',
           strokeOpacity: 0.8, strokeWeight: 5});
         list(route.legs).forEach(function (l, i) {
-          marker(l.start_location, l.start_address, String.fromCharCode(65 + i));
+          marker(o, l.start_location, String.fromCharCode(65 + i));
           if (i === list(route.legs).length - 1) {
-            marker(l.end_location, l.end_address, String.fromCharCode(66 + i));
+            marker(o, l.end_location, String.fromCharCode(66 + i));
           }
         });
       } else if (o instanceof InfoWindow &&
           (at = o.anchor && o.anchor.getPosition ? o.anchor.getPosition() : o.get('position'))) {
         at = px(at);
-        tips.push({kind: 'infowindow', x: at[0], y: at[1],
-          content: String(o.get('content') == null ? '' : o.get('content'))});
+        tips.push({o: o, item: {kind: 'infowindow', x: at[0], y: at[1],
+          content: String(o.get('content') == null ? '' : o.get('content'))}});
       }
     });
-    return scene.concat(shapes, marks, tips);
+    return shapes.concat(marks, tips);
+  }
+  global.__jxmapsStubScene = function () {
+    var m = mapsMade[0];
+    if (!m) { return []; }
+    var s = viewSize(m.div), o = viewOffset(m.div);
+    var scene = [{kind: 'map', x: o.x, y: o.y, width: s.w, height: s.h, visible: s.w > 0 && s.h > 0}];
+    if (!m.get('center') || m.get('zoom') == null) { return scene; }
+    return scene.concat(shown(m).map(function (d) { return d.item; }));
   };
+
+  // The map, when its view holds pixel (x, y).
+  function mapAt(x, y) {
+    var m = mapsMade[0], s, o;
+    if (!m || !m.get('center') || m.get('zoom') == null) { return null; }
+    s = viewSize(m.div); o = viewOffset(m.div);
+    return x >= o.x && y >= o.y && x < o.x + s.w && y < o.y + s.h ? m : null;
+  }
+  // pixel distance from (x, y) to the segment a-b
+  function gap(x, y, a, b) {
+    var dx = b[0] - a[0], dy = b[1] - a[1], d = dx * dx + dy * dy;
+    var t = d ? clamp(((x - a[0]) * dx + (y - a[1]) * dy) / d, 0, 1) : 0;
+    return Math.sqrt(Math.pow(a[0] + t * dx - x, 2) + Math.pow(a[1] + t * dy - y, 2));
+  }
+  // inside a polygon (even-odd, so holes are out) or circle, or within a few pixels of a polyline
+  function onShape(item, x, y) {
+    var inside = false;
+    if (item.kind === 'circle') { return Math.sqrt(Math.pow(x - item.x, 2) + Math.pow(y - item.y, 2)) <= item.radius; }
+    (item.kind === 'polygon' ? item.paths : [item.points]).forEach(function (ring) {
+      ring.forEach(function (a, i) {
+        var b = ring[(i || ring.length) - 1];
+        if (item.kind === 'polyline') {
+          inside = inside || i > 0 && gap(x, y, b, a) <= item.strokeWeight / 2 + 3;
+        } else if ((a[1] > y) !== (b[1] > y) && x < (b[0] - a[0]) * (y - a[1]) / (b[1] - a[1]) + a[0]) {
+          inside = !inside;
+        }
+      });
+    });
+    return inside;
+  }
+  // The topmost clickable marker (its icon box: 22 x 40 pixels standing on its position) or, under
+  // the markers, shape at (x, y); the higher zIndex, then the later drawn, is on top.
+  function hitAt(m, x, y) {
+    var hit = null;
+    shown(m).forEach(function (d) {
+      var o = d.o, i = d.item, isMarker = o instanceof Marker;
+      if (!(isMarker || o instanceof Polygon || o instanceof Polyline || o instanceof Rectangle ||
+          o instanceof Circle) || o.get('clickable') === false) { return; }
+      var on = isMarker ? Math.abs(x - i.x) <= 11 && y <= i.y && y >= i.y - 40 : onShape(i, x, y);
+      var above = !hit || (isMarker && !(hit instanceof Marker)) ||
+          (isMarker === hit instanceof Marker && num(o.get('zIndex'), 0) >= num(hit.get('zIndex'), 0));
+      if (on && above) { hit = o; }
+    });
+    return hit;
+  }
+  // Zooms by `levels`, within minZoom and maxZoom, keeping the LatLng at (x, y) in place.
+  function zoomAt(m, x, y, levels) {
+    var z = m.get('zoom'), c = world(m.get('center')), p = world(fromPixel(m, x, y)), f;
+    m.set('zoom', z + levels);
+    f = Math.pow(2, z - m.get('zoom'));
+    m.set('center', unworld(p.x + (c.x - p.x) * f, p.y + (c.y - p.y) * f));
+  }
 
   function MouseEvent(latLng) { this.latLng = latLng; }
   MouseEvent.prototype.stop = function () { this.stopped = true; };
 
-  // A marker's icon box: 22 x 40 pixels standing on its position.
   global.__jxmapsStubMouse = function (type, x, y) {
-    var m = mapsMade[0], hit = null, z;
-    if (!m || !m.get('center') || m.get('zoom') == null) { return null; }
-    overlays.forEach(function (o) {
-      if (!(o instanceof Marker) || o.get('map') !== m || o.get('visible') === false ||
-          o.get('clickable') === false || !o.get('position')) { return; }
-      var p = toPixel(m, o.get('position'));
-      var above = !hit || num(o.get('zIndex'), 0) >= num(hit.get('zIndex'), 0);
-      if (Math.abs(x - p[0]) <= 11 && y <= p[1] && y >= p[1] - 40 && above) { hit = o; }
-    });
-    var at = hit ? hit.get('position') : fromPixel(m, x, y);
-    event.trigger(hit || m, type, new MouseEvent(at));
-    if (!hit && type === 'dblclick' && !m.get('disableDoubleClickZoom')) {
-      z = m.get('zoom');
-      m.set('zoom', z + 1);
-      var c = world(m.get('center')), p = world(at), f = Math.pow(2, z - m.get('zoom'));
-      m.set('center', unworld(p.x + (c.x - p.x) * f, p.y + (c.y - p.y) * f));
+    var m = mapAt(x, y), hit = m && hitAt(m, x, y);
+    if (!m) { return null; }
+    event.trigger(hit || m, type, new MouseEvent(hit instanceof Marker ? hit.get('position') : fromPixel(m, x, y)));
+    if (!hit && type === 'dblclick' && !m.get('disableDoubleClickZoom')) { zoomAt(m, x, y, 1); }
+    return hit instanceof Marker ? 'marker' : hit ? 'shape' : 'map';
+  };
+
+  var drag = null;
+  global.__jxmapsStubDrag = function (phase, x, y) {
+    var m = drag ? drag.map : mapAt(x, y), k;
+    if (phase === 'start') {
+      drag = m && m.get('draggable') !== false && !(hitAt(m, x, y) instanceof Marker) ?
+          {map: m, x: x, y: y, center: world(m.get('center')), moved: false} : null;
+    } else if (drag && phase === 'move') {
+      if (!drag.moved) { drag.moved = true; event.trigger(m, 'dragstart'); }
+      k = Math.pow(2, m.get('zoom'));
+      m.set('center', unworld(drag.center.x - (x - drag.x) / k, drag.center.y - (y - drag.y) / k));
+      event.trigger(m, 'drag');
+    } else if (drag) {
+      if (drag.moved) { event.trigger(m, 'dragend'); }
+      drag = null;
     }
-    return hit ? 'marker' : 'map';
+  };
+
+  global.__jxmapsStubWheel = function (x, y, delta) {
+    var m = mapAt(x, y);
+    if (m && delta && m.get('scrollwheel') !== false) { zoomAt(m, x, y, delta > 0 ? 1 : -1); }
+  };
+
+  // The arrow keys pan by 50 pixels.
+  global.__jxmapsStubKey = function (code, character) {
+    var m = mapsMade[0], by = {37: [-50, 0], 38: [0, -50], 39: [50, 0], 40: [0, 50]}[code];
+    if (!m || !m.get('center') || m.get('zoom') == null || m.get('keyboardShortcuts') === false) { return; }
+    if (by) { m.panBy(by[0], by[1]); }
+    if (character === '+' || character === '-') { m.set('zoom', m.get('zoom') + (character === '+' ? 1 : -1)); }
   };
 
   global.google = {maps: {

@@ -93,7 +93,7 @@ public class MapOptions extends MapObject {
   private StringProperty mapTypeId = new StringProperty("mapTypeId");
 
   @JxMapsProperty
-  private BooleanProperty scrollWheel = new BooleanProperty("scrollWheel");
+  private BooleanProperty scrollWheel = new BooleanProperty("scrollwheel");
 
   @JxMapsProperty
   private DoubleProperty zoom = new DoubleProperty("zoom");

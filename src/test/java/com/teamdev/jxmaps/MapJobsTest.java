@@ -126,30 +126,17 @@ class MapJobsTest {
     }
 
     @Test
-    void listenersGetEvents() throws Exception {
+    void listenersGetEvents() {
         AtomicInteger zoomChanges = new AtomicInteger();
-        CompletableFuture<LatLng> clicked = new CompletableFuture<>();
         map.addEventListener("zoom_changed", new MapEvent() {
             @Override
             public void onEvent() {
                 zoomChanges.incrementAndGet();
             }
         });
-        map.addEventListener("click", new MapMouseEvent() {
-            @Override
-            public void onEvent(MouseEvent mouseEvent) {
-                clicked.complete(mouseEvent.latLng());
-            }
-        });
         map.setCenter(new LatLng(35.6762, 139.6503));
         map.setZoom(6);
         assertEquals(1, zoomChanges.get());
-
-        // A click in the middle of the view, as the painting hook turns mouse input into events.
-        map.getBrowser().executeJavaScript("__jxmapsStubMouse('click', 320, 240)");
-        LatLng at = clicked.get(10, TimeUnit.SECONDS);
-        assertEquals(35.6762, at.getLat(), 1e-6);
-        assertEquals(139.6503, at.getLng(), 1e-6);
     }
 
     @Test

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the browser engine process (see README), never part of the product jar: its main class.
+ */
 package com.teamdev.jxmaps.stubs.chromium;
 
 import com.teamdev.jxmaps.internal.internal.ipc.message.Message;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the browser engine process (see README), never part of the product jar: one
+ * browser (web view).
+ */
 package com.teamdev.jxmaps.stubs.chromium;
 
 import com.teamdev.jxmaps.internal.internal.ipc.message.Message;
@@ -23,6 +27,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Area;
 import java.awt.geom.Ellipse2D;
@@ -64,9 +69,10 @@ import java.util.regex.Pattern;
  * and, between messages, the timers. While a script waits for Java (OnInvokeJSJava, or the echo of
  * OnDidCreateScriptContext), the page thread goes on serving the requests that arrive meanwhile.
  * A view drawn off screen (SetBounds) gets OnPaint frames of the maps API's scene, drawn as plain
- * shapes into a file Java reads by name, and its forwarded mouse events become map and marker
- * events; both happen between messages, never inside a script. A view in a native window
- * (FrameAttach, FrameSetBounds) only sizes the page: nothing is drawn into that window.
+ * shapes into a file Java reads by name, and its forwarded mouse, wheel and key events become
+ * map, marker and shape events, drags, zooms and pans; both happen between messages, never inside
+ * a script. A view in a native window (FrameAttach, FrameSetBounds) only sizes the page: nothing
+ * is drawn into that window.
  * window.open asks Java (OnShouldCreateWebContents) and makes a new page on channels of its own
  * (OnAddNewContents); a navigation to data that is not HTML becomes a download, written to the
  * file Java picks; window.print asks Java for the settings and, as a printer that produces no
@@ -100,8 +106,7 @@ final class Page {
     private record Incoming(Pipe pipe, Message message) {
     }
 
-    private record Timer(long time, long id, Function function, Object[] args, long interval)
-            implements Comparable<Timer> {
+    private record Timer(long time, long id, Function function, Object[] args) implements Comparable<Timer> {
         @Override
         public int compareTo(Timer other) {
             return time != other.time ? Long.compare(time, other.time) : Long.compare(id, other.id);
@@ -118,7 +123,7 @@ final class Page {
     private int height = 600;
 
     // Painting and input of a view drawn off screen: the frame file, what it shows, the
-    // forwarded mouse events not yet dispatched, the last press and the cursor sent.
+    // forwarded input events not yet dispatched, the last press and the cursor sent.
     private static final Path FRAMES = Files.isDirectory(Path.of("/dev/shm")) ? Path.of("/dev/shm")
             : Path.of(System.getProperty("java.io.tmpdir"));
     private static final Color MAP = new Color(0xe5e3df);
@@ -131,7 +136,7 @@ final class Page {
     private boolean offScreen;
     private Path frame;
     private String painted;
-    private final List<Message> mouse = new ArrayList<>();
+    private final List<Message> input = new ArrayList<>();
     private int pressX;
     private int pressY;
     private int cursor;
@@ -212,7 +217,7 @@ final class Page {
                 if (incoming != null) {
                     handle(incoming);
                 }
-                dispatchMouse();
+                dispatchInput();
                 paint();
             }
         } catch (Exception e) {
@@ -318,9 +323,6 @@ final class Page {
                 invoke(message);
                 incoming.pipe().send(message);
                 break;
-            case IsFrameExists:
-                incoming.pipe().send(Pipe.set(message, "result", Pipe.<Long>get(message, "frameId") == -1L));
-                break;
             case Ping:
                 incoming.pipe().send(Pipe.set(message, "alive", true));
                 break;
@@ -337,7 +339,9 @@ final class Page {
                 break;
             }
             case ForwardMouse:
-                mouse.add(message);
+            case ForwardMouseWheel:
+            case ForwardKeyboard:
+                input.add(message);
                 break;
             case FrameSetBounds:
                 resize(Pipe.get(message, "width"), Pipe.get(message, "height"));
@@ -371,15 +375,7 @@ final class Page {
         // Lets the maps API stand-in read its data file from the install folder.
         ScriptableObject.putProperty(window, "__jxmapsReadStubFile", new LambdaFunction(window, "__jxmapsReadStubFile", 1,
                 (c, scope, self, args) -> readFile(HOME.resolve(Context.toString(args[0])))));
-        ScriptableObject.putProperty(window, "setTimeout", timerFunction("setTimeout", false));
-        ScriptableObject.putProperty(window, "setInterval", timerFunction("setInterval", true));
-        LambdaFunction clear = new LambdaFunction(window, "clearTimeout", 1, (c, scope, self, args) -> {
-            long timer = args.length > 0 ? (long) Context.toNumber(args[0]) : 0;
-            timers.removeIf(t -> t.id() == timer);
-            return Undefined.instance;
-        });
-        ScriptableObject.putProperty(window, "clearTimeout", clear);
-        ScriptableObject.putProperty(window, "clearInterval", clear);
+        ScriptableObject.putProperty(window, "setTimeout", setTimeout());
         ScriptableObject.putProperty(window, "open", new LambdaFunction(window, "open", 3, (c, scope, self, args) ->
                 open(args.length > 0 ? Context.toString(args[0]) : BLANK, args.length > 1 ? Context.toString(args[1]) : "",
                         args.length > 2 ? Context.toString(args[2]) : "")));
@@ -443,7 +439,7 @@ final class Page {
                         : attribute.group(4) != null ? attribute.group(4) : "";
                 attributes.put(attribute.group(1).toLowerCase(), attributes, decode(value));
             }
-            Scriptable element = (Scriptable) call("open", name, attributes);
+            call("open", name, attributes);
             if (name.equals("script") || name.equals("style")) {
                 int end = html.toLowerCase().indexOf("</" + name, position);
                 end = end < 0 ? html.length() : end;
@@ -453,14 +449,14 @@ final class Page {
                 }
                 position = end;
                 if (name.equals("script")) {
-                    runScript(element, attributes, content);
+                    runScript(attributes, content);
                 }
             }
         }
         text(html.substring(position));
     }
 
-    private void runScript(Scriptable element, Scriptable attributes, String content) throws IOException {
+    private void runScript(Scriptable attributes, String content) throws IOException {
         Object type = attributes.get("type", attributes);
         if (type instanceof String && !((String) type).isEmpty() && !((String) type).contains("javascript")) {
             return;
@@ -475,17 +471,11 @@ final class Page {
             if (file == null || !Files.exists(HOME.resolve(file))) {
                 // As a browser does when the host cannot be reached.
                 console(2, "Failed to load resource: net::ERR_NAME_NOT_RESOLVED", name);
-                call("fire", element, "error");
                 return;
             }
             source = Files.readString(HOME.resolve(file));
         }
-        ScriptableObject.putProperty((Scriptable) ScriptableObject.getProperty(window, "document"), "currentScript", element);
         evaluate(source, name);
-        ScriptableObject.putProperty((Scriptable) ScriptableObject.getProperty(window, "document"), "currentScript", null);
-        if (src instanceof String) {
-            call("fire", element, "load");
-        }
     }
 
     private static String readFile(Path file) {
@@ -540,24 +530,43 @@ final class Page {
     }
 
     /**
-     * Dispatches the forwarded mouse events as a browser does: moves and drags are 'mousemove';
-     * a left press and release at one place is a 'click' (the second of a double click also a
-     * 'dblclick'), a right one a 'rightclick'. The cursor is a hand over a marker.
+     * Dispatches the forwarded input as a browser does: moves and drags are 'mousemove', and a
+     * left-button drag moves the map; a left press and release at one place is a 'click' (the
+     * second of a double click also a 'dblclick'), a right one a 'rightclick'. A wheel event
+     * (deltaY above 0 when rolled away from the user) and a pressed key code or typed character
+     * go to the maps API stand-in's hooks. The cursor is a hand over a marker.
      */
-    private void dispatchMouse() throws IOException {
-        while (!mouse.isEmpty() && !closed) {
-            Message event = mouse.remove(0);
+    private void dispatchInput() throws IOException {
+        while (!input.isEmpty() && !closed) {
+            Message event = input.remove(0);
+            if (event.getType() == MessageType.ForwardMouseWheel) {
+                hook("__jxmapsStubWheel", (double) Pipe.<Integer>get(event, "x"),
+                        (double) Pipe.<Integer>get(event, "y"), (double) Pipe.<Integer>get(event, "deltaY"));
+                continue;
+            }
             int type = Pipe.get(event, "eventType");
+            if (event.getType() == MessageType.ForwardKeyboard) {
+                double code = type == KeyEvent.KEY_PRESSED ? Pipe.<Integer>get(event, "windowsKeyCode") : 0;
+                hook("__jxmapsStubKey", code, type == KeyEvent.KEY_TYPED ? String.valueOf(Pipe.<Character>get(event, "keyChar")) : "");
+                continue;
+            }
             int x = Pipe.get(event, "x");
             int y = Pipe.get(event, "y");
             int button = Pipe.get(event, "button");
             List<String> names = new ArrayList<>();
             if (type == MouseEvent.MOUSE_MOVED || type == MouseEvent.MOUSE_DRAGGED) {
                 names.add("mousemove");
+                hook("__jxmapsStubDrag", "move", (double) x, (double) y);
             } else if (type == MouseEvent.MOUSE_PRESSED) {
                 pressX = x;
                 pressY = y;
-            } else if (type == MouseEvent.MOUSE_RELEASED && Math.abs(x - pressX) <= 2 && Math.abs(y - pressY) <= 2) {
+                if (button == MouseEvent.BUTTON1) {
+                    hook("__jxmapsStubDrag", "start", (double) x, (double) y);
+                }
+            } else if (type == MouseEvent.MOUSE_RELEASED) {
+                hook("__jxmapsStubDrag", "end", (double) x, (double) y);
+            }
+            if (type == MouseEvent.MOUSE_RELEASED && Math.abs(x - pressX) <= 2 && Math.abs(y - pressY) <= 2) {
                 if (button == MouseEvent.BUTTON1) {
                     names.add("click");
                     if (Pipe.<Integer>get(event, "clickCount") == 2) {
@@ -624,8 +633,9 @@ final class Page {
     }
 
     /**
-     * The map's background, then shapes, markers (a pin standing on its point, 22x40 pixels as the
-     * stand-in's hit box) and info windows (a box with the content's text above the point).
+     * The map's background where its div stands in the page, then, inside it, shapes, markers (a
+     * pin standing on its point, 22x40 pixels as the stand-in's hit box) and info windows (a box
+     * with the content's text above the point).
      */
     private void draw(Graphics2D g, NativeArray scene) {
         List<String> pins = new ArrayList<>();
@@ -635,10 +645,12 @@ final class Page {
             double x = number(s, "x");
             double y = number(s, "y");
             if (kind.equals("map")) {
+                Rectangle area = new Rectangle((int) x, (int) y, (int) number(s, "width"), (int) number(s, "height"));
                 if (Context.toBoolean(ScriptableObject.getProperty(s, "visible"))) {
                     g.setColor(MAP);
-                    g.fill(new Rectangle(0, 0, (int) number(s, "width"), (int) number(s, "height")));
+                    g.fill(area);
                 }
+                g.clip(area);
             } else if (kind.equals("polygon") || kind.equals("polyline")) {
                 Path2D path = new Path2D.Double(Path2D.WIND_EVEN_ODD);
                 for (Object line : kind.equals("polygon") ? (NativeArray) ScriptableObject.getProperty(s, "paths")
@@ -879,24 +891,20 @@ final class Page {
         return Undefined.instance;
     }
 
-    private LambdaFunction timerFunction(String name, boolean repeat) {
-        return new LambdaFunction(window, name, 2, (c, scope, self, args) -> {
+    private LambdaFunction setTimeout() {
+        return new LambdaFunction(window, "setTimeout", 2, (c, scope, self, args) -> {
             if (args.length == 0 || !(args[0] instanceof Function)) {
                 return 0;
             }
             long delay = args.length > 1 ? Math.max(0, (long) Context.toNumber(args[1])) : 0;
             Object[] rest = args.length > 2 ? Arrays.copyOfRange(args, 2, args.length) : new Object[0];
             long timer = nextTimer++;
-            timers.add(new Timer(System.currentTimeMillis() + delay, timer, (Function) args[0], rest, repeat ? Math.max(delay, 1) : -1));
+            timers.add(new Timer(System.currentTimeMillis() + delay, timer, (Function) args[0], rest));
             return timer;
         });
     }
 
     private void runTimer(Timer timer) {
-        if (timer.interval() >= 0) {
-            timers.add(new Timer(System.currentTimeMillis() + timer.interval(), timer.id(), timer.function(),
-                    timer.args(), timer.interval()));
-        }
         try {
             timer.function().call(cx, window, window, timer.args());
         } catch (RhinoException e) {

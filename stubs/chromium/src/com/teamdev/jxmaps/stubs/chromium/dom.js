@@ -2,7 +2,7 @@
  * Stand-in browser process: the minimal DOM the pages use, run in each new document's global scope
  * (the window) before its own scripts. It has the document with html/head/body, elements made by
  * the parser or by createElement (tree, attributes, id lookup, a plain `style` object, the view's
- * size as every element's size), text nodes, events, console, location and link clicks. The page
+ * size as every element's size), text nodes, events, console and location. The page
  * (Page.java) defines __console, __navigate, the timers, open/close/print and innerWidth/innerHeight
  * first, and drives the parser through __page.
  */
@@ -18,10 +18,6 @@
             var list = this._listeners[type] || (this._listeners[type] = []);
             if (list.indexOf(listener) < 0) list.push(listener);
         },
-        removeEventListener: function (type, listener) {
-            var list = this._listeners[type] || [];
-            if (list.indexOf(listener) >= 0) list.splice(list.indexOf(listener), 1);
-        },
         dispatchEvent: function (event) {
             if (!event.target) event.target = this;
             event.currentTarget = this;
@@ -34,55 +30,21 @@
                     report(e);
                 }
             }
-            return !event.defaultPrevented;
         }
     };
 
-    function Event(type, init) {
+    function Event(type) {
         this.type = type;
-        this.bubbles = !!(init && init.bubbles);
-        this.defaultPrevented = false;
     }
-    Event.prototype.preventDefault = function () { this.defaultPrevented = true; };
-    Event.prototype.stopPropagation = function () {};
 
     function Node() {}
     Node.prototype.addEventListener = events.addEventListener;
-    Node.prototype.removeEventListener = events.removeEventListener;
     Node.prototype.dispatchEvent = events.dispatchEvent;
     Node.prototype.appendChild = function (child) {
-        return this.insertBefore(child, null);
-    };
-    Node.prototype.insertBefore = function (child, reference) {
-        if (child.parentNode) child.parentNode.removeChild(child);
-        var index = reference ? this.childNodes.indexOf(reference) : -1;
-        if (index < 0) this.childNodes.push(child); else this.childNodes.splice(index, 0, child);
+        this.childNodes.push(child);
         child.parentNode = this;
         return child;
     };
-    Node.prototype.removeChild = function (child) {
-        var index = this.childNodes.indexOf(child);
-        if (index >= 0) this.childNodes.splice(index, 1);
-        child.parentNode = null;
-        return child;
-    };
-    Node.prototype.hasChildNodes = function () { return this.childNodes.length > 0; };
-    Object.defineProperty(Node.prototype, 'firstChild', {
-        get: function () { return this.childNodes[0] || null; }
-    });
-    Object.defineProperty(Node.prototype, 'lastChild', {
-        get: function () { return this.childNodes[this.childNodes.length - 1] || null; }
-    });
-    Object.defineProperty(Node.prototype, 'textContent', {
-        get: function () {
-            return this.nodeType == 3 ? this.data : this.childNodes.map(function (n) { return n.textContent; }).join('');
-        },
-        set: function (text) {
-            if (this.nodeType == 3) { this.data = String(text); return; }
-            this.childNodes = [];
-            if (text !== '' && text != null) this.appendChild(document.createTextNode(text));
-        }
-    });
 
     function Text(text) {
         this.nodeType = 3;
@@ -126,49 +88,10 @@
         name = String(name).toLowerCase();
         return name in this.attributes ? this.attributes[name] : null;
     };
-    Element.prototype.hasAttribute = function (name) {
-        return String(name).toLowerCase() in this.attributes;
-    };
-    Element.prototype.removeAttribute = function (name) {
-        name = String(name).toLowerCase();
-        if (name == 'id' && ids[this.attributes.id] === this) delete ids[this.attributes.id];
-        delete this.attributes[name];
-    };
-    // A click on a link follows it, in a new window for target _blank, unless a listener prevents it.
-    Element.prototype.click = function () {
-        if (this.dispatchEvent(new Event('click')) && this.tagName == 'A' && this.hasAttribute('href')) {
-            if (this.getAttribute('target') == '_blank') window.open(this.getAttribute('href'));
-            else location.href = this.getAttribute('href');
-        }
-    };
-    Element.prototype.getElementsByTagName = function (tagName) {
-        var result = [], name = String(tagName).toUpperCase();
-        (function walk(node) {
-            node.childNodes.forEach(function (child) {
-                if (child.nodeType == 1) {
-                    if (name == '*' || child.tagName == name) result.push(child);
-                    walk(child);
-                }
-            });
-        })(this);
-        return result;
-    };
     Object.defineProperty(Element.prototype, 'id', {
         get: function () { return this.getAttribute('id') || ''; },
         set: function (value) { this.setAttribute('id', value); }
     });
-    Object.defineProperty(Element.prototype, 'className', {
-        get: function () { return this.getAttribute('class') || ''; },
-        set: function (value) { this.setAttribute('class', value); }
-    });
-    Object.defineProperty(Element.prototype, 'children', {
-        get: function () { return this.childNodes.filter(function (n) { return n.nodeType == 1; }); }
-    });
-    Object.defineProperty(Element.prototype, 'innerHTML', {
-        get: function () { return this.textContent; },
-        set: function (html) { this.textContent = html; }
-    });
-
     // Sizes: every element measures as the view; the maps API stand-in applies the page's style.
     [['clientWidth', 'innerWidth'], ['clientHeight', 'innerHeight'], ['offsetWidth', 'innerWidth'],
         ['offsetHeight', 'innerHeight']].forEach(function (pair) {
@@ -185,11 +108,9 @@
     document._listeners = {};
     document._ids = ids;
     document.readyState = 'loading';
-    document.currentScript = null;
     document.createElement = function (tagName) { return new Element(tagName); };
     document.createTextNode = function (text) { return new Text(text); };
     document.getElementById = function (id) { return ids[id] || null; };
-    document.getElementsByTagName = function (tagName) { return html.getElementsByTagName(tagName); };
 
     var html = document.appendChild(new Element('html'));
     var head = html.appendChild(new Element('head'));
@@ -204,7 +125,7 @@
         };
     }
 
-    var console = {log: log(0), info: log(0), debug: log(-1), warn: log(1), error: log(2)};
+    var console = {log: log(0), error: log(2)};
     // Setting location.href navigates (__navigate, defined by the page); the page sets the address.
     var href = 'about:blank';
     var location = {toString: function () { return href; }};
@@ -215,16 +136,10 @@
 
     window._listeners = {};
     window.addEventListener = events.addEventListener;
-    window.removeEventListener = events.removeEventListener;
     window.dispatchEvent = events.dispatchEvent;
     window.document = document;
     window.console = console;
     window.location = location;
-    window.navigator = {userAgent: 'Mozilla/5.0 (X11; Linux) jxmaps-chromium stand-in', language: 'en-US'};
-    window.devicePixelRatio = 1;
-    window.Event = Event;
-    window.Node = Node;
-    window.Element = Element;
 
     // The parser's end: what Page.java calls while it reads the HTML.
     var open = [], inBody = false;
