@@ -321,12 +321,14 @@
     return {x: 0, y: 0};
   }
 
-  // view pixel <-> LatLng on a map with a view
-  function toPixel(m, latLng) {
-    var c = world(m.get('center')), p = world(latLng), s = viewSize(m.div), o = viewOffset(m.div);
-    var k = Math.pow(2, m.get('zoom')), dx = p.x - c.x;
-    dx -= TILE * Math.round(dx / TILE);
-    return [o.x + dx * k + s.w / 2, o.y + (p.y - c.y) * k + s.h / 2];
+  // view pixel <-> LatLng on a map with a view; toPixels reads the view once for many points
+  function toPixels(m) {
+    var c = world(m.get('center')), s = viewSize(m.div), o = viewOffset(m.div), k = Math.pow(2, m.get('zoom'));
+    return function (latLng) {
+      var p = world(latLng), dx = p.x - c.x;
+      dx -= TILE * Math.round(dx / TILE);
+      return [o.x + dx * k + s.w / 2, o.y + (p.y - c.y) * k + s.h / 2];
+    };
   }
   function fromPixel(m, x, y) {
     var c = world(m.get('center')), s = viewSize(m.div), o = viewOffset(m.div), k = Math.pow(2, m.get('zoom'));
@@ -868,7 +870,7 @@
   // then markers, then info windows.
   function shown(m) {
     var shapes = [], marks = [], tips = [];
-    function px(p) { return toPixel(m, p); }
+    var px = toPixels(m);
     function path(a) { return list(a).map(px); }
     function marker(o, p, label) {
       var q = px(p);
