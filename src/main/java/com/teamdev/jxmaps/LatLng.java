@@ -85,9 +85,8 @@ public class LatLng implements Cloneable {
     public boolean equals(LatLng other) {
         // This overloads rather than overrides Object.equals, so collections and hash lookups
         // still use identity. Within tolerance, 10.0 and 10.0000005 match, but 10.0 and 10.000002
-        // do not. Latitude compares with <, longitude with <=. A null argument throws
-        // NullPointerException.
-        return Math.abs(lat - other.lat) < 1e-6 && Math.abs(lng - other.lng) <= 1e-6;
+        // do not. A null argument throws NullPointerException.
+        return Math.abs(lat - other.lat) <= 1e-6 && Math.abs(lng - other.lng) <= 1e-6;
     }
 
     /**
@@ -149,7 +148,7 @@ public class LatLng implements Cloneable {
     protected LatLng clone() {
         // Built with the constructor instead of super.clone(), so no CloneNotSupportedException
         // can arise.
-        return new LatLng(lat, lng);
+        return new LatLng(lat, lng, noWrap);
     }
 
     protected JSValue createJSValue(Map map) {
@@ -411,14 +410,17 @@ public class LatLng implements Cloneable {
             rows = new ArrayProperty[length];
 
             for (int i = 0; i < length; ++i) {
-                JSValue item = jsArray.get(i);
-                rows[i] = new ArrayProperty("");
-                rows[i].getJSObject(map, item.toJSObject());
+                // Row i is the array's property "i", read as ArrayProperty reads its own.
+                rows[i] = new ArrayProperty(String.valueOf(i));
+                rows[i].getJSObject(map, jsArray);
             }
         }
 
         protected LatLng[][] get() {
             updateAttachedValue();
+            if (rows == null) {
+                return new LatLng[0][];
+            }
             LatLng[][] res = new LatLng[rows.length][];
 
             for (int i = 0; i < rows.length; ++i) {
@@ -449,6 +451,10 @@ public class LatLng implements Cloneable {
 
             Array2DProperty otherProperty = (Array2DProperty) other;
             ArrayProperty[] otherRows = otherProperty.rows;
+            if (otherRows == null) {
+                this.rows = null;
+                return;
+            }
             this.rows = new ArrayProperty[otherRows.length];
 
             for (int i = 0; i < rows.length; ++i) {

@@ -263,7 +263,7 @@ public class LatLngBounds implements Cloneable {
      */
     public static class Property extends MapProperty {
         /**
-         * One instance is shared by every Property. get() returns it uncloned when no value is
+         * One instance is shared by every Property. get() returns a clone of it when no value is
          * set.
          */
         private final static LatLngBounds defaultValue = new LatLngBounds();
@@ -305,7 +305,7 @@ public class LatLngBounds implements Cloneable {
 
         protected LatLngBounds get() {
             updateAttachedValue();
-            return value != null ? value.clone() : defaultValue;
+            return value != null ? value.clone() : defaultValue.clone();
         }
 
         protected void set(LatLngBounds value) {

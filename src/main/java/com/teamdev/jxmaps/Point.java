@@ -129,7 +129,7 @@ public class Point {
     public static class Property extends MapProperty {
 
         /**
-         * get() returns this shared instance itself, not a copy, whenever no point has been set.
+         * get() returns a copy of this shared instance whenever no point has been set.
          */
         private static final Point defaultPoint = new Point();
 
@@ -169,7 +169,7 @@ public class Point {
             if (point != null) {
                 return point.clone();
             }
-            return defaultPoint;
+            return defaultPoint.clone();
         }
 
         protected void set(Point value) {

@@ -171,7 +171,7 @@ public class Size implements Cloneable {
         private static final Size defaultSize = new Size();
 
         /**
-         * A null value means the size was never set; get then returns the shared default.
+         * A null value means the size was never set; get then returns a copy of the shared default.
          */
         private Size value = null;
 
@@ -211,7 +211,7 @@ public class Size implements Cloneable {
                 // Returns a copy, so callers cannot change the stored size.
                 return value.clone();
             }
-            return defaultSize;
+            return defaultSize.clone();
         }
 
         protected void set(Size value) {

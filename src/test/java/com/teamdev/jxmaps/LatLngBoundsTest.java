@@ -30,6 +30,12 @@ class LatLngBoundsTest {
     }
 
     @Test
+    void unsetBoundsStayEmptyAfterACallerExtendsThem() {
+        new RectangleOptions().getBounds().extend(new LatLng(10, 10));
+        assertTrue(new RectangleOptions().getBounds().isEmpty());
+    }
+
+    @Test
     void toSpanGivesTheSizeOfTheBounds() {
         LatLng span = new LatLngBounds(new LatLng(10, 20), new LatLng(30, 45)).toSpan();
 

@@ -213,6 +213,9 @@ class MapJobsTest {
         options.setDraggable(true);
         options.setZIndex(3);
         options.setLabelString("A");
+        // An unset anchor point reads as (0, 0) in every options object.
+        options.getAnchorPoint().setX(5);
+        assertEquals(0, new MarkerOptions().getAnchorPoint().getX());
         Marker marker = new Marker(map);
         marker.setOptions(options);
         Semaphore moves = events(marker, "position_changed");
@@ -266,10 +269,17 @@ class MapJobsTest {
         assertEquals(2, polygon.getPaths().length);
         assertEquals(47.367, polygon.getPaths()[1][2].getLat(), 1e-9);
         PolygonOptions polygonOptions = new PolygonOptions();
+        assertEquals(0, polygonOptions.getPaths().length);
+        polygonOptions.setPaths(new LatLng[][]{hole});
         polygonOptions.setFillColor("#ff0000");
         polygonOptions.setEditable(true);
         polygon.setOptions(polygonOptions);
         assertTrue(polygon.getEditable());
+        assertEquals(1, polygon.getPaths().length);
+        // The options read back from the page, as an object the page returns is read.
+        PolygonOptions read = new PolygonOptions();
+        read.fromJSValue(map, polygonOptions.createJSValue(map));
+        assertEquals(47.367, read.getPaths()[0][2].getLat(), 1e-9);
         polygon.remove();
 
         Polyline polyline = new Polyline(map);
@@ -306,6 +316,8 @@ class MapJobsTest {
         assertEquals(8.56, rectangle.getBounds().getNorthEast().getLng(), 1e-9);
         rectangle.setBounds(new LatLngBounds(new LatLng(47.30, 8.50), new LatLng(47.40, 8.60)));
         assertEquals(47.30, rectangle.getBounds().getSouthWest().getLat(), 1e-9);
+        rectangle.setBounds(new LatLngBounds(new LatLng(47.30, 179.5, true), new LatLng(47.40, 180.5, true)));
+        assertEquals(180.5, rectangle.getBounds().getNorthEast().getLng(), 1e-9);
     }
 
     @Test
