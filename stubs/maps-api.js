@@ -175,8 +175,9 @@
   }
   var event = {
     addListener: function (obj, name, fn) {
-      var all = obj.listeners || (obj.listeners = {});
-      (all[name] || (all[name] = [])).push({fn: fn});
+      var all = obj.listeners || (obj.listeners = {}), recs = all[name] || (all[name] = []), rec = {fn: fn};
+      recs.push(rec);
+      return {remove: function () { if (recs.indexOf(rec) >= 0) { recs.splice(recs.indexOf(rec), 1); } }};
     },
     trigger: function (obj, name) {
       obj = target(obj);

@@ -80,8 +80,8 @@ public class DirectionsGeocodedWaypoint extends MapObject {
 
 
     /**
-     * Array form used for waypoint lists in DirectionsRequest and DirectionsResult. The element
-     * class is passed to the superclass together with the key name.
+     * Array form used for the waypoint list in DirectionsResult. The element class is passed to
+     * the superclass together with the key name.
      */
     @SuppressWarnings("WeakerAccess")
     public static class ArrayProperty extends ObjectArrayProperty<DirectionsGeocodedWaypoint> {

@@ -28,11 +28,8 @@ public class DirectionsRequest extends MapObject {
     private final StringProperty region = new StringProperty("region");
     @JxMapsProperty
     private final StringProperty unitSystem = new StringProperty("unitSystem");
-    /**
-     * Waypoints use the geocoded-waypoint type under the key "waypoints".
-     */
     @JxMapsProperty
-    private final DirectionsGeocodedWaypoint.ArrayProperty waypoints = new DirectionsGeocodedWaypoint.ArrayProperty("waypoints");
+    private final DirectionsWaypoint.ArrayProperty waypoints = new DirectionsWaypoint.ArrayProperty("waypoints");
     @JxMapsProperty
     private final BooleanProperty provideRouteAlternatives = new BooleanProperty("provideRouteAlternatives");
     @JxMapsProperty
@@ -310,7 +307,7 @@ public class DirectionsRequest extends MapObject {
      * Intermediate waypoints.
      * @return current waypoints.
      */
-    public DirectionsGeocodedWaypoint[] getWaypoints() {
+    public DirectionsWaypoint[] getWaypoints() {
         return waypoints.get();
     }
 
@@ -318,7 +315,7 @@ public class DirectionsRequest extends MapObject {
      * Intermediate waypoints.
      * @param waypoints waypoints.
      */
-    public void setWaypoints(DirectionsGeocodedWaypoint[] waypoints) {
+    public void setWaypoints(DirectionsWaypoint[] waypoints) {
         // Replaces the whole waypoint list. Order matters unless optimizeWaypoints lets the
         // service reorder it.
         this.waypoints.set(waypoints);

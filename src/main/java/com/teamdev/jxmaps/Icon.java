@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.annotation.Nullable;
@@ -211,8 +212,14 @@ public class Icon extends MapObject {
         }
 
         // Only a missing or unopenable file surfaces as the checked FileNotFoundException; later
-        // read errors are wrapped in RuntimeException by toDataUrl.
-        loadFromStream(new FileInputStream(file), imageType);
+        // read and close errors are wrapped in RuntimeException.
+        try (FileInputStream stream = new FileInputStream(file)) {
+            loadFromStream(stream, imageType);
+        } catch (FileNotFoundException e) {
+            throw e;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**

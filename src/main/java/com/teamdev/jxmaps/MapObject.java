@@ -7,6 +7,7 @@ import com.teamdev.jxmaps.internal.JSValue;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -27,6 +28,8 @@ public abstract class MapObject implements Cloneable {
 
   private Map map;
   private List<MapsCallback> callbacks = new LinkedList<MapsCallback>();
+  // Listener handles returned by the JS addListener, kept for removeEventListener.
+  private java.util.Map<MapsCallback, JSValue> listeners = new HashMap<MapsCallback, JSValue>();
 
   public JSObject getJSObject() {
     return jsObject;
@@ -109,12 +112,16 @@ public abstract class MapObject implements Cloneable {
 
   /**
    * Only fields declared directly on the runtime class are visited; superclass fields are not. Any
-   * exception is printed and the result is null.
+   * exception is printed and the result is null. The copy gets its own properties and listeners,
+   * and keeps the map and JS object this one is attached to.
    */
   @Override
   protected MapObject clone() {
     try {
       MapObject newInstance = (MapObject) super.clone();
+      newInstance.properties = null;
+      newInstance.callbacks = new LinkedList<MapsCallback>();
+      newInstance.listeners = new HashMap<MapsCallback, JSValue>();
       Class objClass = getClass();
       Field[] fields = objClass.getDeclaredFields();
       for (Field field : fields) {
@@ -124,13 +131,15 @@ public abstract class MapObject implements Cloneable {
         if (jxMapsProperty != null) {
           try {
             field.setAccessible(true);
-            property = field.get(newInstance);
+            property = ((MapProperty) field.get(this)).clone();
+            field.set(newInstance, property);
             ((MapProperty) property)
                     .assignFrom((MapProperty) field.get(this));
           } catch (IllegalAccessException e) {
           }
         }
       }
+      newInstance.cacheProperties();
       return newInstance;
     } catch (Exception ex) {
       ex.printStackTrace();
@@ -305,10 +314,15 @@ public abstract class MapObject implements Cloneable {
   }
 
   /**
-   * Only drops the callback from the list that dispose() walks; no JS call is made.
+   * Drops the callback from the list that dispose() walks, removes its JS listener and disposes it.
    */
   public void removeEventListener(MapsCallback callback) {
     callbacks.remove(callback);
+    JSValue listener = listeners.remove(callback);
+    if (listener != null && listener.isObject()) {
+      invokeMethod(listener.toJSObject(), "remove");
+    }
+    callback.dispose();
   }
 
   /**
@@ -347,7 +361,7 @@ public abstract class MapObject implements Cloneable {
     JSValue result = map.getBrowser().executeJavaScriptWithResult(script);
     if (result.isFunction()) {
       // register the created JS function as the event listener
-      addListenerMethod.invoke(eventId, result);
+      listeners.put(callback, addListenerMethod.invoke(eventId, result));
     }
   }
 }

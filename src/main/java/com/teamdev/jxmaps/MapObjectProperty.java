@@ -35,7 +35,7 @@ public abstract class MapObjectProperty<T extends MapObject> extends MapProperty
    * @param value - property value
    */
   protected void set(T value) {
-    this.value = (T) value.clone();
+    this.value = value != null ? (T) value.clone() : null;
     notifyChanged();
   }
 
@@ -49,7 +49,7 @@ public abstract class MapObjectProperty<T extends MapObject> extends MapProperty
   @Override
   protected void getJSObject(Map map, JSObject options) {
     JSValue object = options.getProperty(getName());
-    if (object.isObject()) {
+    if (object.isObject() && value != null) {
       value.fromJSValue(map, object.toJSObject());
     }
   }

@@ -6,7 +6,7 @@ import com.teamdev.jxmaps.internal.JSObject;
  * Named property attached to a MapObject owner. Subclasses hold the value and move it to and from
  * a JavaScript object.
  */
-abstract class MapProperty
+abstract class MapProperty implements Cloneable
 {
     private final String name;
     /**
@@ -76,6 +76,22 @@ abstract class MapProperty
      * @param jsObject - JavaScript object
      */
     protected abstract void getJSObject(Map map, JSObject jsObject);
+
+    /**
+     * Returns a shallow copy, for MapObject.clone to fill with assignFrom.
+     */
+    @Override
+    protected MapProperty clone()
+    {
+        try
+        {
+            return (MapProperty) super.clone();
+        }
+        catch (CloneNotSupportedException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /**
      * Assign value from other property

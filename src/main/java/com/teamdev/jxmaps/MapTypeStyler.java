@@ -2,7 +2,7 @@ package com.teamdev.jxmaps;
 
 /**
  * Style rule whose fields are exchanged with JavaScript under the key given to each property, such
- * as "color" or "invertLightness". Renaming a key string changes what the map receives.
+ * as "color" or "invert_lightness". Renaming a key string changes what the map receives.
  */
 public class MapTypeStyler extends MapObject {
     @JxMapsProperty
@@ -12,7 +12,7 @@ public class MapTypeStyler extends MapObject {
     @JxMapsProperty
     private DoubleProperty gammaProperty = new DoubleProperty("gamma");
     @JxMapsProperty
-    private BooleanProperty invertLightnessProperty = new BooleanProperty("invertLightness");
+    private BooleanProperty invertLightnessProperty = new BooleanProperty("invert_lightness");
     @JxMapsProperty
     private DoubleProperty lightnessProperty = new DoubleProperty("lightness");
     @JxMapsProperty

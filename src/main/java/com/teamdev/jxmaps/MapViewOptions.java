@@ -16,10 +16,10 @@ public final class MapViewOptions {
     private List<String> libraries = new LinkedList<String>();
     private String language = "";
     /**
-     * Starts non-empty, so getScriptUrl adds a key parameter unless setApiKey("") is called.
-     * Client ID credentials are used only after that.
+     * Starts empty, so getScriptUrl adds a key parameter only after setApiKey. Client ID
+     * credentials are used only while it stays empty.
      */
-    private String apiKey = "YOUR_API_KEY";
+    private String apiKey = "";
     private String region = "";
     private StreetViewLayout streetViewLayout = new StreetViewLayout();
 

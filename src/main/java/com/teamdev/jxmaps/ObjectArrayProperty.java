@@ -126,6 +126,7 @@ public abstract class ObjectArrayProperty<T extends MapObject> extends MapProper
     for (int i = 0; i < objects.length; i++) {
       this.items[i] = (T) objects[i].clone();
     }
+    notifyChanged();
   }
 
   @Override

@@ -191,7 +191,7 @@ public class Polygon extends MapObject{
      */
     public void setPaths(LatLng[][] value) {
         if (value == null) {
-            setPathsMethod.invoke(this);
+            setPathsMethod.invoke(createJSArray(getMap(), new JSValue[0]));
         } else {
             // Each ring becomes its own JS array, and the outer array of rings is then wrapped
             // once more, e.g. 2 rings of 4 points give an array of 2 arrays of 4.

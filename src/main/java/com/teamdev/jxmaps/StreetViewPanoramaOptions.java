@@ -47,12 +47,12 @@ public class StreetViewPanoramaOptions extends MapObject {
         new FullScreenControlOptions.Property("fullscreenControlOptions");
 
     /**
-     * This field backs getImageDateControl and setImageDateControl. The field and its key are
-     * spelled imageDataControl while the accessors say ImageDate, so search both spellings when
+     * This field backs getImageDateControl and setImageDateControl. The field is spelled
+     * imageDataControl while its key and the accessors say ImageDate, so search both spellings when
      * renaming.
      */
     @JxMapsProperty
-    private final BooleanProperty imageDataControl = new BooleanProperty("imageDataControl");
+    private final BooleanProperty imageDataControl = new BooleanProperty("imageDateControl");
 
     @JxMapsProperty
     private final BooleanProperty panControl = new BooleanProperty("panControl");
@@ -87,7 +87,7 @@ public class StreetViewPanoramaOptions extends MapObject {
     private final StreetViewPov.Property pov = new StreetViewPov.Property("pov");
 
     @JxMapsProperty
-    private final BooleanProperty scrollWheel = new BooleanProperty("scrollWheel");
+    private final BooleanProperty scrollWheel = new BooleanProperty("scrollwheel");
 
     @JxMapsProperty
     private final BooleanProperty visible = new BooleanProperty("visible");

@@ -82,6 +82,7 @@ public class StringArrayProperty extends MapProperty {
   protected void set(String[] newValues){
     // A null argument throws NullPointerException from clone.
     this.values = newValues.clone();
+    notifyChanged();
   }
 
   @Override

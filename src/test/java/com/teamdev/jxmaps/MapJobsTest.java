@@ -128,14 +128,18 @@ class MapJobsTest {
     @Test
     void listenersGetEvents() {
         AtomicInteger zoomChanges = new AtomicInteger();
-        map.addEventListener("zoom_changed", new MapEvent() {
+        MapEvent listener = new MapEvent() {
             @Override
             public void onEvent() {
                 zoomChanges.incrementAndGet();
             }
-        });
+        };
+        map.addEventListener("zoom_changed", listener);
         map.setCenter(new LatLng(35.6762, 139.6503));
         map.setZoom(6);
+        assertEquals(1, zoomChanges.get());
+        map.removeEventListener(listener);
+        map.setZoom(7);
         assertEquals(1, zoomChanges.get());
     }
 
@@ -187,6 +191,14 @@ class MapJobsTest {
     }
 
     @Test
+    void scriptUrlTakesClientId() {
+        MapViewOptions options = new MapViewOptions();
+        options.setClientId("gme-client", "signature");
+        assertEquals("https://maps.googleapis.com/maps/api/js?v=3.27&client=gme-client&signature=signature",
+                options.getScriptUrl());
+    }
+
+    @Test
     void negativeMapSizeIsRefused() {
         assertThrows(IllegalArgumentException.class, () -> view.setMapSize(new Dimension(-1, 300)));
     }
@@ -230,6 +242,11 @@ class MapJobsTest {
         label.setColor("#ffffff");
         marker.setLabel(label);
         assertEquals("#ffffff", marker.getLabel().getColor());
+        // The options keep a copy of the label as it was when set.
+        options.setLabel(label);
+        label.setText("Y");
+        marker.setOptions(options);
+        assertEquals("Z", marker.getLabel().getText());
 
         Semaphore removals = events(marker, "map_changed");
         marker.remove();
@@ -265,6 +282,8 @@ class MapJobsTest {
         polygon.setPaths(new LatLng[][]{triangle, hole});
         assertEquals(2, polygon.getPaths().length);
         assertEquals(47.367, polygon.getPaths()[1][2].getLat(), 1e-9);
+        polygon.setPaths(null);
+        assertEquals(0, polygon.getPath().length);
         PolygonOptions polygonOptions = new PolygonOptions();
         polygonOptions.setFillColor("#ff0000");
         polygonOptions.setEditable(true);

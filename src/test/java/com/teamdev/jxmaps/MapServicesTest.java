@@ -81,6 +81,8 @@ class MapServicesTest {
         assertEquals("Domkloster 4, 50667 Köln, Germany", dom.getFormattedAddress());
         assertEquals("kolner-dom-de", dom.getPlaceId());
         assertTrue(Arrays.asList(dom.getTypes()).contains("church"));
+        dom.setTypes(new String[]{"cathedral"});
+        assertArrayEquals(new String[]{"cathedral"}, dom.getTypes());
         GeocoderAddressComponent[] parts = dom.getAddressComponents();
         assertEquals("Domkloster", parts[1].getLongName());
         assertArrayEquals(new String[]{"route"}, parts[1].getTypes());
@@ -123,12 +125,12 @@ class MapServicesTest {
 
     @Test
     void routesAndDrawsRoute() throws Exception {
-        // Genève by name, through Zürich Hauptbahnhof by place id, to Marienplatz by LatLng.
+        // Genève by name, through Zürich Hauptbahnhof by name, to Marienplatz by LatLng.
         DirectionsRequest request = new DirectionsRequest();
         request.setOriginString("Genève");
-        DirectionsGeocodedWaypoint via = new DirectionsGeocodedWaypoint();
-        via.setPlaceId("zurich-hauptbahnhof-ch");
-        request.setWaypoints(new DirectionsGeocodedWaypoint[]{via});
+        DirectionsWaypoint via = new DirectionsWaypoint();
+        via.setLocationString("Zürich Hauptbahnhof");
+        request.setWaypoints(new DirectionsWaypoint[]{via});
         request.setDestination(new LatLng(48.137393, 11.575448));
         request.setTravelMode(TravelMode.DRIVING);
         request.setUnitSystem(UnitSystem.METRIC);
@@ -138,6 +140,7 @@ class MapServicesTest {
         DirectionsRoute route = result.getRoutes()[0];
         DirectionsLeg[] legs = route.getLegs();
         assertEquals(2, legs.length);
+        assertArrayEquals(new double[]{0}, route.getWaypointOrder());
         assertEquals("Genève, Switzerland", legs[0].getStartAddress());
         assertEquals("Bahnhofplatz, 8001 Zürich, Switzerland", legs[0].getEndAddress());
         assertEquals("Marienplatz, 80331 München, Germany", legs[1].getEndAddress());
