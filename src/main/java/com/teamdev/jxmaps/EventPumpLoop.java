@@ -38,8 +38,9 @@ final class EventPumpLoop implements Runnable
             TimeUnit.MILLISECONDS.sleep(80);
          } catch (InterruptedException e)
          {
-            // Restores the interrupt flag; only the running flag ends the loop.
+            // Restores the interrupt flag and ends the loop, as clearing the running flag does.
             Thread.currentThread().interrupt();
+            return;
          }
       }
    }

@@ -8,8 +8,11 @@ import com.teamdev.jxmaps.MapMouseEvent;
 import com.teamdev.jxmaps.MapStatus;
 import com.teamdev.jxmaps.MapViewOptions;
 import com.teamdev.jxmaps.Marker;
+import com.teamdev.jxmaps.internal.javafx.internal.HeavyWeightWidgets;
 import javafx.application.Platform;
 import javafx.geometry.Point2D;
+import javafx.scene.Node;
+import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.image.Image;
 import javafx.scene.input.MouseButton;
@@ -159,6 +162,8 @@ class MapViewTest {
     void heavyweightViewAttachesToItsWindowAndBecomesReady() throws Exception {
         CompletableFuture<MapStatus> heavyweightStatus = new CompletableFuture<>();
         MapView heavyweight = show(MapComponentType.HEAVYWEIGHT, heavyweightStatus);
+        // The widget, in the BrowserPane that is the view's child.
+        Node widget = ((Parent) heavyweight.getChildrenUnmodifiable().get(0)).getChildrenUnmodifiable().get(0);
         try {
             assertEquals(MapStatus.MAP_STATUS_OK, heavyweightStatus.get(30, TimeUnit.SECONDS));
             Map map = heavyweight.getMap();
@@ -173,6 +178,12 @@ class MapViewTest {
             heavyweight.dispose();
             Platform.runLater(() -> heavyweight.getScene().getWindow().hide());
         }
+        // Disposed while its window showed, the widget leaves the widgets in windows.
+        long end = System.currentTimeMillis() + 10000;
+        while (HeavyWeightWidgets.getInstance().getWidgets().contains(widget) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertFalse(HeavyWeightWidgets.getInstance().getWidgets().contains(widget));
     }
 
     /**

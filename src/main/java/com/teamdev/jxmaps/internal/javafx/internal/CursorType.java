@@ -125,10 +125,8 @@ public enum CursorType {
         URL url =
             CursorType.class.getResource("/com/teamdev/jxmaps/internal/internal/cursors.properties");
         if (url != null) {
-            try {
-                InputStream in = url.openStream();
+            try (InputStream in = url.openStream()) {
                 properties.load(in);
-                in.close();
             } catch (IOException ignored) {
                 logger.warning("Unable to load cursors properties from:" + url);
             }

@@ -133,6 +133,20 @@ public class HeavyWeightWidget extends Widget {
     getChannel().removeListener(messageListener);
     sceneProperty().removeListener(sceneListener);
     parentProperty().removeListener(parentListener);
+    if (scene != null) {
+      scene.focusOwnerProperty().removeListener(focusOwnerListener);
+      scene.windowProperty().removeListener(windowListener);
+    }
+    if (window != null) {
+      window.xProperty().removeListener(xListener);
+      window.yProperty().removeListener(yListener);
+      window.showingProperty().removeListener(showingListener);
+    }
+    final Tab tab = findTab(findTabPane(getParent()));
+    if (tab != null) {
+      tab.selectedProperty().removeListener(tabSelectedListener);
+    }
+    HeavyWeightWidgets.getInstance().remove(this);
     updateBoundsExecutor.stop();
     updateBoundsInScreenExecutor.stop();
   }

@@ -88,7 +88,7 @@ public class LightWeightWidgetView extends Canvas {
   }
 
   final class KeyEventForwarder implements EventHandler<KeyEvent> {
-    private final WeakReference<KeyEvent> lastKeyEvent;
+    private WeakReference<KeyEvent> lastKeyEvent;
 
     private KeyEventForwarder() {
       lastKeyEvent = new WeakReference<>(null);
@@ -140,6 +140,7 @@ public class LightWeightWidgetView extends Canvas {
       if (shouldForward(keyEvent)) {
         forwardKeyEvent(keyEvent);
       }
+      lastKeyEvent = new WeakReference<>(keyEvent);
       // The shortcut callback sees every pressed key, including consumed Tab and keys that were
       // not forwarded.
       if (macShortcutSupport != null && KeyEvent.KEY_PRESSED.equals(keyEvent.getEventType())) {
@@ -296,10 +297,20 @@ public class LightWeightWidgetView extends Canvas {
               });
             }
             else if (type == MessageType.OnRenderViewGone) {
-              hide();
+              Platform.runLater(new Runnable() {
+                @Override
+                public final void run() {
+                  hide();
+                }
+              });
             }
             else if (type == MessageType.OnRenderViewCreated) {
-              show2();
+              Platform.runLater(new Runnable() {
+                @Override
+                public final void run() {
+                  show2();
+                }
+              });
             }
             else if (type == MessageType.OnTakeFocus) {
               // A reverse request moves focus to the previous node, otherwise to the next, and the
@@ -643,7 +654,12 @@ public class LightWeightWidgetView extends Canvas {
       boolean isSameId = (channel.getChannelId() == currentChannel.getChannelId());
       boolean isSameType = (channel.getType() == currentChannel.getType());
       if (isSameId && isSameType) {
-        hide();
+        Platform.runLater(new Runnable() {
+          @Override
+          public final void run() {
+            hide();
+          }
+        });
       }
     }
   }

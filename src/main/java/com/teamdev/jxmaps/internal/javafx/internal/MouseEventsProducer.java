@@ -54,17 +54,18 @@ public class MouseEventsProducer {
                 false, false, false, false, false, false, false, false, false, false, null);
     }
 
-    public ScrollEvent produceScrollEvent(int dx, int dy) {
+    public ScrollEvent produceScrollEvent(int x, int y) {
         ScrollEvent.HorizontalTextScrollUnits xUnits = ScrollEvent.HorizontalTextScrollUnits.NONE;
         ScrollEvent.VerticalTextScrollUnits yUnits = ScrollEvent.VerticalTextScrollUnits.NONE;
         double xMul = 0.0;
         double yMul = 0.0;
         int touchCount = 0;
         Object res = null;
-        // Raw deltas are used for both the delta and the total delta. Text scroll units are NONE,
-        // so the multipliers and coordinates stay 0.
+        // As in produceMouseEvent, the pointer position is used for both the scene and the screen
+        // coordinates. The message carries no wheel delta, so the deltas stay 0, like the zero
+        // rotation of the Swing wheel event; text scroll units are NONE, so the multipliers stay 0.
         return new ScrollEvent(ScrollEvent.SCROLL,
-                dx, dy, dx, dy,
+                x, y, x, y,
                 false, false, false, false, false, false,
                 0, 0, 0, 0, 0, 0,
                 xUnits, xMul, yUnits, yMul, touchCount, null

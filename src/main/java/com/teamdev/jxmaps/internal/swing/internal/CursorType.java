@@ -141,17 +141,19 @@ public enum CursorType {
                     }
 
                     BufferedImage result;
-                    // Any remaining size mismatch is resolved by scaling the whole image to the
-                    // best size. A 64x64 bitmap with a 32x32 best size is shrunk by half.
+                    // Any remaining size mismatch is resolved by scaling the whole image, and the
+                    // hotspot with it, to the best size. A 64x64 bitmap with a 32x32 best size is
+                    // shrunk by half.
                     if (width != cursorWidth || height != cursorHeight) {
                         result = new BufferedImage(cursorWidth, cursorHeight, BufferedImage.TYPE_INT_ARGB);
                         Graphics2D resultContext = (Graphics2D)result.getGraphics();
                         resultContext.drawImage(image, 0, 0, cursorWidth, cursorHeight, null);
+                        hotX = hotX * cursorWidth / image.getWidth();
+                        hotY = hotY * cursorHeight / image.getHeight();
                     } else {
                         result = image;
                     }
 
-                    // The hotspot is passed as given and is not scaled along with the image.
                     Cursor customCursor = Toolkit.getDefaultToolkit().createCustomCursor(result, new Point(hotX, hotY), "customCursor");
                     return customCursor;
                 }
@@ -229,10 +231,8 @@ public enum CursorType {
     static {
         URL propertiesUrl = CursorType.class.getResource("/com/teamdev/jxmaps/internal/internal/cursors.properties");
         if (propertiesUrl != null) {
-            try {
-                InputStream inputStream = propertiesUrl.openStream();
+            try (InputStream inputStream = propertiesUrl.openStream()) {
                 cursorProperties.load(inputStream);
-                inputStream.close();
             } catch (IOException exception) {
                 logger.warning("Unable to load cursors properties from:" + propertiesUrl);
             }

@@ -104,6 +104,15 @@ public class LightWeightPopup {
       window.addWindowFocusListener(windowFocusListener);
     }
 
+    SwingUtilities.invokeLater(new Runnable() {
+      @Override
+      public final void run() {
+        // Enter is suppressed on the parent while the popup is open.
+        parentWidget.setSuppressEnterKey(true);
+        popup.show();
+      }
+    });
+
     final Channel popupChannel = channel;
     // Any response on a browser channel with this id tears the popup down, undoing every
     // registration made in show() and re-enabling Enter.
@@ -116,10 +125,8 @@ public class LightWeightPopup {
         if (isSameChannelId && isBrowserChannel) {
           widget.dispose();
           ipc.removeListener(this);
-          parentWidget.setSuppressEnterKey(false);
           parentWidget.removeMouseWheelListener(mouseWheelListener);
           parentWidget.removeHierarchyListener(hierarchyListener);
-          Window window = SwingUtilities.getWindowAncestor(parentWidget);
           if (window != null) {
             window.removeComponentListener(componentMoveListener);
             window.removeWindowFocusListener(windowFocusListener);
@@ -127,19 +134,11 @@ public class LightWeightPopup {
           SwingUtilities.invokeLater(new Runnable() {
             @Override
             public final void run() {
+              parentWidget.setSuppressEnterKey(false);
               popup.hide();
             }
           });
         }
-      }
-    });
-
-    SwingUtilities.invokeLater(new Runnable() {
-      @Override
-      public final void run() {
-        // Enter is suppressed on the parent while the popup is open.
-        parentWidget.setSuppressEnterKey(true);
-        popup.show();
       }
     });
   }

@@ -353,8 +353,8 @@ public class LightWeightWidget extends Widget {
         int xPosInWidget = event.getX();
         int yPosInWidget = event.getY();
 
-        int xPosOnScreen = event.getX();
-        int yPosOnScreen = event.getY();
+        int xPosOnScreen = windowXOnScreen + event.getX();
+        int yPosOnScreen = windowYOnScreen + event.getY();
 
         int deltaX = -event.getUnitsToScroll();
         int deltaY = -event.getWheelRotation();
@@ -921,10 +921,20 @@ public class LightWeightWidget extends Widget {
                 }
             } else if (type == MessageType.OnRenderViewGone) {
                 // Drawing and input stop while there is no render view and resume once a new one
-                // exists.
-                widget.deactivate();
+                // exists, on the event thread, as addNotify and removeNotify run.
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        widget.deactivate();
+                    }
+                });
             } else if (type == MessageType.OnRenderViewCreated) {
-                widget.activate();
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        widget.activate();
+                    }
+                });
             } else if (type == MessageType.OnTakeFocus) {
                 OnTakeFocusMessage takeFocus = (OnTakeFocusMessage) message;
                 // The browser gives focus back to Swing. Reverse moves to the previous component,
@@ -1015,7 +1025,12 @@ public class LightWeightWidget extends Widget {
             boolean sameType = channel.getType() == oldChannel.getType();
 
             if (sameId && sameType) {
-                widget.deactivate();
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        widget.deactivate();
+                    }
+                });
             }
         }
     }

@@ -81,7 +81,7 @@ public class TransferableWrapper {
                 } catch (Exception e) {
                     LOGGER.log(Level.WARNING,
                             "An error has occurred during reading Drag&Drop data.",
-                            e.getMessage());
+                            e);
                 }
             }
             if (dataFlavor.getRepresentationClass().equals(URL.class)) {

@@ -7,7 +7,8 @@ import java.awt.Cursor;
 import org.junit.jupiter.api.Test;
 
 /**
- * A named cursor type gets the standard cursor that cursors.properties names for it.
+ * A named cursor type gets the standard cursor that cursors.properties names for it; a custom one
+ * gets its bitmap.
  */
 class CursorTypeTest {
 
@@ -16,5 +17,15 @@ class CursorTypeTest {
         Cursor cursor = CursorType.toJavaCursor(CursorType.TypeHand.ordinal(), new byte[0], 0, 0, 0, 0);
 
         assertEquals(Cursor.HAND_CURSOR, cursor.getType());
+    }
+
+    /**
+     * A bitmap wider than the display's largest cursor is shrunk to it, and its hotspot with it.
+     */
+    @Test
+    void shrunkCustomCursorKeepsHotspotOnItsBitmap() {
+        Cursor cursor = CursorType.toJavaCursor(CursorType.TypeCustom.ordinal(), new byte[4000 * 4], 4000, 1, 3999, 0);
+
+        assertEquals(Cursor.CUSTOM_CURSOR, cursor.getType());
     }
 }
