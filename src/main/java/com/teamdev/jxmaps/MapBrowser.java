@@ -176,15 +176,17 @@ public class MapBrowser {
     }
 
     /**
-     * Blocks until either load callback sets loaded. Interrupts are swallowed and waiting resumes,
-     * so this never returns if the page never loads.
+     * Blocks until either load callback sets loaded. An interrupt ends the wait early and keeps
+     * the thread's interrupt status.
      */
     public void waitReady() {
         synchronized (lock) {
             while (!loaded) {
                 try {
                     lock.wait();
-                } catch (InterruptedException ignored) {
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }

@@ -70,12 +70,12 @@ import java.net.ServerSocket;
 import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -222,7 +222,7 @@ public class Browser {
         scriptContexts = new JsContextRegistry();
         eventsThread = TaskExecutor.createSingleThreadExecutor("Browser Events Thread");
         loadListeners = new CopyOnWriteArrayList<>();
-        printRequests = new HashMap<>();
+        printRequests = new ConcurrentHashMap<>();
 
         messageDispatcher = new MessageDispatcher(this);
         // The dispatcher must be attached before waitForBlankPage(). Otherwise the finish-loading
@@ -457,16 +457,15 @@ public class Browser {
         if (command == null) {
             throw new IllegalArgumentException("The command parameter cannot be null.");
         }
-        long frameId00 = -2;
-        checkFrameExists(frameId00);
+        checkFrameExists(frameId);
 
         boolean result = false;
         // Without a render channel, the command is not sent and false is returned.
         if (channel != null) {
             final ExecuteCommandMessage request = new ExecuteCommandMessage(MessageUIDGenerator.generate(),
-                    frameId00,
+                    frameId,
                     command.getCommandName(),
-                    null);
+                    value);
 
             final ExecuteCommandMessage response = channel.request(request);
             result = response.getResult();
@@ -718,6 +717,7 @@ public class Browser {
 
         checkFrameExists(-1);
 
+        final Channel channel = this.channel;
         if (channel == null || channel.isClosed()) {
             throw new IllegalStateException("HTML document isn't available.");
         }

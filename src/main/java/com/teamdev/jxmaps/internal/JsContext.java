@@ -313,8 +313,9 @@ public final class JsContext {
                     for (int i = 0; i < types.length; i++) {
                         final Object parameter = parameters[i];
                         final Class parameterType = types[i];
-                        // Arguments already of the declared type pass unchanged.
-                        if (parameterType.isInstance(parameter)) {
+                        // Arguments already of the declared type pass unchanged, as does null for
+                        // any non-primitive type.
+                        if (parameterType.isInstance(parameter) || (parameter == null && !parameterType.isPrimitive())) {
                             converted.add(parameter);
                         } else if (parameter instanceof Number) {
                             if (parameterType.equals(Byte.class) || parameterType.equals(Byte.TYPE)) {
@@ -393,7 +394,7 @@ public final class JsContext {
     private static Class[] toClasses(Object[] parameters) {
         final Class[] types = new Class[parameters.length];
         for (int i = 0; i < parameters.length; i++) {
-            types[i] = parameters[i].getClass();
+            types[i] = parameters[i] != null ? parameters[i].getClass() : null;
         }
         return types;
     }

@@ -84,6 +84,19 @@ class BrowserTest {
         assertEquals("box:3.0!", run("describe('box', {w: 3}) + '!'").asString());
     }
 
+    public static class Greeter {
+        public String greet(String name) {
+            return "hi " + name;
+        }
+    }
+
+    @Test
+    void javaScriptCallsJavaObjectMethodWithNull() {
+        run("window").toJSObject().setProperty("greeter", new Greeter());
+
+        assertEquals("hi null", run("greeter.greet(null)").asString());
+    }
+
     @Test
     void throwingScriptGivesJsException() {
         JsFunction fail = run("(function () { throw new Error('boom'); })").toJSFunction();

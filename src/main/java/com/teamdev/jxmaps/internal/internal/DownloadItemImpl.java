@@ -107,10 +107,10 @@ public final class DownloadItemImpl implements FileHolder {
             };
             executor.execute(task);
         }
-        // A completed download gets no more updates. Listeners are dropped, the handler is
-        // detached from the channel and the event thread is shut down, so the item no longer holds
-        // channel resources.
-        if (this.completed) {
+        // A completed or canceled download gets no more updates. Listeners are dropped, the
+        // handler is detached from the channel and the event thread is shut down, so the item no
+        // longer holds channel resources.
+        if (this.completed || this.canceled) {
             listeners.clear();
             this.channel.removeListener(this.listener);
             this.executor.shutdown();
