@@ -117,12 +117,13 @@ public final class FileUtils {
     }
 
     /**
-     * Returns the extension with its dot, e.g. ".dll", or "" when the name has no dot.
+     * Returns the extension, e.g. ".dll" with its dot or "dll" without, or "" when the name has no
+     * dot.
      */
     public static String getExtension(File file, boolean needDot) {
         String fileName = file.getName();
         int extPos = fileName.lastIndexOf(46);
-        return extPos != -1?fileName.substring(extPos):"";
+        return extPos != -1?fileName.substring(needDot ? extPos : extPos + 1):"";
     }
 
     /**

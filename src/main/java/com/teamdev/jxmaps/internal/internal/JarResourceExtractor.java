@@ -83,8 +83,11 @@ public class JarResourceExtractor {
             }
             // Extract JAR archive
             ZipFile libsZipFile = new ZipFile(jarFile);
-            extractZip(libsZipFile, targetFolder);
-            libsZipFile.close();
+            try {
+                extractZip(libsZipFile, targetFolder);
+            } finally {
+                libsZipFile.close();
+            }
         } catch (ZipException e) {
             throw new RuntimeException(e);
         } catch (IOException e) {
@@ -158,8 +161,7 @@ public class JarResourceExtractor {
     private static void copyStream(InputStream inputStream,
                                    FileChannel output) throws IOException {
         ReadableByteChannel input = Channels.newChannel(inputStream);
-        // Writing starts at position 0 of the output channel. The byte count is the value
-        // available() reports at this moment.
-        output.transferFrom(input, 0, inputStream.available());
+        // Writing starts at position 0 of the output channel and goes on to the end of the stream.
+        output.transferFrom(input, 0, Long.MAX_VALUE);
     }
 }

@@ -1,13 +1,18 @@
 package com.teamdev.jxmaps.internal.internal;
 
+import com.teamdev.jxmaps.internal.Logging;
+
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
  /**
   * Executes tasks with the given timeout.
   */
  public final class TimeoutExecutor {
+     private static final Logger logger = Logging.getBrowserLogger();
      private final long timeoutMillis;
      private final String name;
      private Timer timer;
@@ -48,10 +53,13 @@ import java.util.concurrent.TimeUnit;
                      public final void run() {
                          // This uses the same monitor as setTask. Only the last task set before a
                          // tick runs, and it is cleared even if it throws, so it never runs twice.
+                         // A task that throws is logged, and the timer goes on with later tasks.
                          synchronized (TimeoutExecutor.this) {
                              if (task != null) {
                                  try {
                                      task.run();
+                                 } catch (RuntimeException e) {
+                                     logger.log(Level.SEVERE, "Failed to execute task.", e);
                                  } finally {
                                      task = null;
                                  }

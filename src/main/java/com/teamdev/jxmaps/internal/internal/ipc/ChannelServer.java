@@ -10,6 +10,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
@@ -126,10 +127,16 @@ public final class ChannelServer {
             // Send shared memory connection data to the client.
             try {
                 // The hello listener is already registered, since the client can answer only after
-                // reading this data. A write failure ends listen() with IpcException.
+                // reading this data. A write failure drops only this client; the server keeps
+                // accepting.
                 socketConnection.getOutputStream().write(sharedMemory.getConnectionData());
             } catch (IOException e) {
-                throw new IpcException("Failed to send connection data.", e);
+                logger.log(Level.WARNING, "Failed to send connection data.", e);
+                sharedMemory.close();
+                try {
+                    socketConnection.close();
+                } catch (IOException ignore) {
+                }
             }
         }
     }

@@ -85,7 +85,7 @@ public final class ChannelWriter implements Runnable {
         if (connection.isClosed()) {
             return;
         }
-        // The loop ends only when the connection closes or a write fails.
+        // The loop ends when the connection closes, a write fails or the thread is interrupted.
         while (!connection.isClosed()) {
             // Initialize message.
             Message message = null;
@@ -93,9 +93,10 @@ public final class ChannelWriter implements Runnable {
                 // Blocks thread until new message is available in the queue.
                 message = queue.take();
             } catch (InterruptedException ignore) {
-                // The interrupt flag is restored, and message stays null so the loop re-checks the
-                // connection.
+                // The interrupt flag is restored, and the writer stops; the connection is then
+                // closed below.
                 Thread.currentThread().interrupt();
+                break;
             }
             // Skip poison and missing messages; the loop ends once the connection is closed.
             if (message instanceof PoisonMessage || null == message) {

@@ -23,8 +23,8 @@ public abstract class ExecutableLauncher extends ProcessLauncher {
     private static final Logger logger = Logging.getProcessLogger();
     private final File executable;
     /**
-     * Set only while execute waits for the child, and cleared after it exits; isRunning depends on
-     * this.
+     * Set only while execute waits for the child, and cleared after it exits or, when the wait is
+     * interrupted, is destroyed; isRunning depends on this.
      */
     private Process process;
 
@@ -99,6 +99,8 @@ public abstract class ExecutableLauncher extends ProcessLauncher {
             process = null;
             return result;
         } catch (InterruptedException e) {
+            process.destroy();
+            process = null;
             throw new RuntimeException(e);
         } catch (IOException e) {
             throw new RuntimeException(e);

@@ -78,9 +78,16 @@ public final class LinuxLauncher extends ExecutableLauncher {
             final String command = "/bin/ln -s " + realDumpFile.getAbsolutePath() + ' ' + dumpFolderPath + fileName;
             logger.info("Create symlink: " + command);
             try {
-                // Arguments are passed separately so that paths with spaces stay intact
-                Runtime.getRuntime().exec(new String[]{"/bin/ln", "-s", realDumpFile.getAbsolutePath(), dumpFolderPath + fileName});
+                // Arguments are passed separately so that paths with spaces stay intact. The link
+                // exists before the child starts.
+                final Process link = Runtime.getRuntime().exec(new String[]{"/bin/ln", "-s", realDumpFile.getAbsolutePath(), dumpFolderPath + fileName});
+                if (link.waitFor() != 0) {
+                    logger.severe("Failed to execute the '" + command + "' command. Exit code: " + link.exitValue());
+                }
             } catch (IOException e) {
+                logger.log(Level.SEVERE, "Failed to execute the '" + command + "' command.", e);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 logger.log(Level.SEVERE, "Failed to execute the '" + command + "' command.", e);
             }
         } else {

@@ -23,7 +23,7 @@ public final class MacIpcLauncher extends ProcessLauncher {
    * Represents launching flag. This flag specifies whether there is some application is
    * launched or not.
    */
-  private boolean launching;
+  private volatile boolean launching;
 
   @Override
   protected int execute(List<String> commands) {

@@ -6,7 +6,7 @@ public final class MessageUIDGenerator {
     /**
      * Yields 0, 1, 2 and so on. After Integer.MAX_VALUE it wraps to Integer.MIN_VALUE.
      */
-    public static int generate() {
+    public static synchronized int generate() {
         return nextUid++;
     }
 }
