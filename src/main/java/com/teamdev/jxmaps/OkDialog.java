@@ -48,13 +48,19 @@ public final class OkDialog extends ModalDialog {
    * @return pressed button
    */
   public static OkCancel showOkDialog(final Node node, final String title, final String message) {
+    // On the JavaFX thread itself the dialog is shown at once; waiting for a queued task would block
+    // the very thread that has to run it.
+    if (Platform.isFxApplicationThread()) {
+      OkDialog dialog = new OkDialog(FXUtil.getWindowForNode(node), title, message);
+      dialog.showAndWait();
+      return dialog.getResult();
+    }
     // Carries the result from the JavaFX thread back to the caller; the latch makes it visible
     // once await returns.
     final AtomicReference<OkCancel> result = new AtomicReference<>();
     final CountDownLatch latch = new CountDownLatch(1);
 
-    // The dialog is built and shown on the JavaFX thread while the caller waits. Called from that
-    // thread itself, this never returns, because the queued task cannot run while await blocks it.
+    // The dialog is built and shown on the JavaFX thread while the caller waits.
     Platform.runLater(new Runnable() {
       @Override
       public void run() {

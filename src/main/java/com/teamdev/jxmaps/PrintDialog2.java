@@ -199,8 +199,8 @@ public final class PrintDialog2 {
                 controller.setPageRange(from, to);
             }
         };
-        // Fires on both selection and deselection, and clears the ranges either way. Switching to
-        // From: therefore leaves the controller without a range until a spinner value changes.
+        // Fires on both selection and deselection: All clears the ranges, and switching to From:
+        // stores the spinners' range.
         allPagesButton.selectedProperty().addListener(new ChangeListener<Boolean>() {
             @Override
             public void changed(
@@ -208,7 +208,11 @@ public final class PrintDialog2 {
                     final Boolean oldValue, final Boolean newValue) {
                 fromSpinner.setDisable(newValue);
                 toSpinner.setDisable(newValue);
-                controller.clearPageRanges();
+                if (newValue) {
+                    controller.clearPageRanges();
+                } else {
+                    controller.setPageRange(fromSpinner.getValue(), toSpinner.getValue());
+                }
             }
         });
         fromSpinner.valueProperty().addListener(pageRangeListener);
@@ -308,7 +312,8 @@ public final class PrintDialog2 {
                     // The stage is not resizable, so it must be resized to the scene explicitly
                     // when the custom pane is added or removed.
                     stage.sizeToScene();
-                    controller.setMargins(0, 0, 0, 0);
+                    controller.setMargins(topSpinner.getValue(), rightSpinner.getValue(),
+                            bottomSpinner.getValue(), leftSpinner.getValue());
                 } else {
                     marginsPane.getChildren().remove(customMarginsPane);
                     stage.sizeToScene();
@@ -393,16 +398,17 @@ public final class PrintDialog2 {
         rangeButton.setSelected(!allPages);
         if (!allPages) {
             final PageRange range = controller.getFirstPageRange();
-            fromSpinner.setValue(range.getFrom());
-            toSpinner.setValue(range.getTo());
+            fromSpinner.setValue(range.getFrom() + 1);
+            toSpinner.setValue(range.getTo() + 1);
         }
         headersCheckBox.setSelected(controller.isCollate());
         backgroundCheckBox.setSelected(controller.isHeaderFooter());
-        twoSidedCheckBox.setSelected(controller.isShortEdge());
+        twoSidedCheckBox.setSelected(controller.isDuplex());
         final boolean hasMargins = controller.hasMargins();
+        // Read before "Custom" is selected, whose listener stores the spinners' margins, still 0.
+        final PageLayout margins = controller.getMargins();
         marginsBox.getSelectionModel().select(hasMargins ? "Custom" : "Default");
         if (hasMargins) {
-            final PageLayout margins = controller.getMargins();
             topSpinner.setValue(margins.getTop());
             leftSpinner.setValue(margins.getLeft());
             rightSpinner.setValue(margins.getRight());

@@ -1,13 +1,22 @@
 package com.teamdev.jxmaps;
 
 import com.teamdev.jxmaps.internal.Browser;
+import com.teamdev.jxmaps.internal.OkCancel;
+import com.teamdev.jxmaps.internal.PageLayout;
+import com.teamdev.jxmaps.internal.PageRange;
+import com.teamdev.jxmaps.internal.PrintJobInterceptor;
+import com.teamdev.jxmaps.internal.PrintSettings;
+import com.teamdev.jxmaps.internal.TriangulationMode;
 import com.teamdev.jxmaps.javafx.MapView;
 import javafx.application.Platform;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
+import javafx.scene.control.CheckBox;
 import javafx.scene.control.ComboBox;
+import javafx.scene.control.Labeled;
+import javafx.scene.control.RadioButton;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 import org.junit.jupiter.api.AfterAll;
@@ -127,6 +136,49 @@ class PopupDownloadPrintFxTest {
         assertTrue(browser.executeJavaScriptWithResult("printed").asBoolean());
     }
 
+    @Test
+    void printDialogPrintsTheChosenPagesWithTheMarginsThePageAsksFor() throws Exception {
+        PrintJobInterceptor dialog = browser.getPrintHandler();
+        CompletableFuture<PrintSettings> printed = new CompletableFuture<>();
+        // As a page's request for a named printer would bring them.
+        browser.setPrintHandler(job -> {
+            job.getSettings().setPrinterName("Office");
+            job.getSettings().setLayout(new PageLayout(0, 0, 10, 20, 30, 40));
+            job.getSettings().setPaperTray(TriangulationMode.LONG_EDGE);
+            try {
+                return dialog.intercept(job);
+            } finally {
+                printed.complete(job.getSettings());
+            }
+        });
+        try {
+            browser.executeJavaScript("window.print()");
+            Stage shown = (Stage) shown(w -> w instanceof Stage && "Print".equals(((Stage) w).getTitle()));
+            assertTrue(onFx(() -> labeled(shown, CheckBox.class, "Two-sided").isSelected()));
+            // From: page 1 to page 1, as the spinners start.
+            Platform.runLater(() -> {
+                labeled(shown, RadioButton.class, "From:").fire();
+                labeled(shown, Button.class, "Print").fire();
+            });
+            PrintSettings settings = printed.get(30, TimeUnit.SECONDS);
+            PageLayout margins = settings.getLayout();
+            assertEquals(List.of(10, 20, 30, 40), List.of(margins.getTop(), margins.getLeft(), margins.getRight(), margins.getBottom()));
+            PageRange pages = settings.getRanges().get(0);
+            assertEquals(List.of(0, 0), List.of(pages.getFrom(), pages.getTo()));
+        } finally {
+            browser.setPrintHandler(dialog);
+        }
+    }
+
+    @Test
+    void okDialogShownFromTheFxThreadAnswersOk() throws Exception {
+        CompletableFuture<OkCancel> answer = new CompletableFuture<>();
+        Platform.runLater(() -> answer.complete(OkDialog.showOkDialog(view, "Access Denied", "Cannot create file")));
+        Stage shown = (Stage) shown(w -> w instanceof Stage && "Access Denied".equals(((Stage) w).getTitle()));
+        Platform.runLater(() -> labeled(shown, Button.class, "OK").fire());
+        assertEquals(OkCancel.OK, answer.get(30, TimeUnit.SECONDS));
+    }
+
     /**
      * Picks a file in the platform's native save dialog, which is no JavaFX window, as a user's
      * keyboard would: focuses the dialog, types the full path into its name field and presses Return.
@@ -171,6 +223,10 @@ class PopupDownloadPrintFxTest {
         return null;
     }
 
+    private static <T extends Labeled> T labeled(Stage stage, Class<T> type, String text) {
+        return type.cast(find(stage.getScene().getRoot(), n -> type.isInstance(n) && text.equals(((Labeled) n).getText())));
+    }
+
     private static Window shown(Predicate<Window> match) throws Exception {
         for (int i = 0; i < 300; i++) {
             Window window = onFx(() -> Window.getWindows().stream().filter(w -> w.isShowing() && match.test(w))
@@ -192,6 +248,6 @@ class PopupDownloadPrintFxTest {
                 result.completeExceptionally(e);
             }
         });
-        return result.get();
+        return result.get(30, TimeUnit.SECONDS);
     }
 }

@@ -1,6 +1,11 @@
 package com.teamdev.jxmaps;
 
 import com.teamdev.jxmaps.internal.Browser;
+import com.teamdev.jxmaps.internal.PageLayout;
+import com.teamdev.jxmaps.internal.PageRange;
+import com.teamdev.jxmaps.internal.PrintJobInterceptor;
+import com.teamdev.jxmaps.internal.PrintSettings;
+import com.teamdev.jxmaps.internal.TriangulationMode;
 import com.teamdev.jxmaps.swing.MapView;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -16,10 +21,14 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -28,6 +37,7 @@ import javax.swing.SwingUtilities;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 /**
@@ -99,6 +109,37 @@ class PopupDownloadPrintTest {
         approve(shown(JDialog.class, d -> chooser(d) != null), dir.resolve("map.pdf"));
 
         waitFor(() -> !popup.isDisplayable());
+    }
+
+    @Test
+    void printDialogKeepsTheMarginsTwoSidedAndPagesThePageAsksFor() throws Exception {
+        PrintJobInterceptor dialog = browser.getPrintHandler();
+        CompletableFuture<PrintSettings> printed = new CompletableFuture<>();
+        // As a page's request for a named printer would bring them.
+        browser.setPrintHandler(job -> {
+            job.getSettings().setPrinterName("Office");
+            job.getSettings().setLayout(new PageLayout(0, 0, 10, 20, 30, 40));
+            job.getSettings().setPaperTray(TriangulationMode.LONG_EDGE);
+            job.getSettings().setRanges(List.of(new PageRange(2, 6)));
+            try {
+                return dialog.intercept(job);
+            } finally {
+                printed.complete(job.getSettings());
+            }
+        });
+        try {
+            browser.executeJavaScript("window.print()");
+            JDialog shown = shown(JDialog.class, d -> d.getTitle().equals("Print"));
+            assertTrue(find(shown, JCheckBox.class, box -> box.getText().equals("Two-sided")).isSelected());
+            SwingUtilities.invokeLater(() -> button(shown, "Print").doClick());
+            PrintSettings settings = printed.get(30, TimeUnit.SECONDS);
+            PageLayout margins = settings.getLayout();
+            assertEquals(List.of(10, 20, 30, 40), List.of(margins.getTop(), margins.getLeft(), margins.getRight(), margins.getBottom()));
+            PageRange pages = settings.getRanges().get(0);
+            assertEquals(List.of(2, 6), List.of(pages.getFrom(), pages.getTo()));
+        } finally {
+            browser.setPrintHandler(dialog);
+        }
     }
 
     private static void approve(JDialog dialog, Path file) {

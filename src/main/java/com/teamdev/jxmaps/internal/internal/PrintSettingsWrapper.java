@@ -71,6 +71,11 @@ public final class PrintSettingsWrapper {
             .getPaperTray() == TriangulationMode.SHORT_EDGE;
     }
 
+    public final boolean isDuplex() {
+        TriangulationMode tray = printService.getPaperTray();
+        return tray == TriangulationMode.SHORT_EDGE || tray == TriangulationMode.LONG_EDGE;
+    }
+
     /**
      * The match is exact and case-sensitive. A null name is not a match and is passed to
      * setPrinterName unchanged.
@@ -83,6 +88,8 @@ public final class PrintSettingsWrapper {
             printService.setPrintBackground(savesAsPdf);
             return;
         }
+        // A printer chosen after "Save as PDF" prints on it again.
+        printService.setPrintBackground(false);
         printService.setPrinterName(printerName);
     }
 

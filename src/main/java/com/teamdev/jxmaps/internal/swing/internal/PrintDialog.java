@@ -207,10 +207,12 @@ public class PrintDialog extends JDialog {
         allPagesRadio = new JRadioButton("All", true);
         allPagesRadio.addItemListener(new ItemListener() {
             public void itemStateChanged(ItemEvent e) {
-                // Only the selecting event clears ranges. Choosing the range button stores no
-                // range until one of the spinners changes.
+                // The selecting event clears ranges; choosing the range button stores the
+                // spinners' range.
                 if (allPagesRadio.isSelected()) {
                     model.clearPageRanges();
+                } else {
+                    model.setPageRange((Integer) fromSpinner.getValue(), (Integer) toSpinner.getValue());
                 }
             }
         });
@@ -326,7 +328,8 @@ public class PrintDialog extends JDialog {
                 boolean custom = marginsBox.getSelectedItem().equals("Custom");
                 marginSpinnersPanel.setVisible(custom);
                 if (custom) {
-                    model.setMargins(0, 0, 0, 0);
+                    model.setMargins((Integer) topSpinner.getValue(), (Integer) rightSpinner.getValue(),
+                            (Integer) bottomSpinner.getValue(), (Integer) leftSpinner.getValue());
                 } else {
                     model.clearMargins(null);
                 }
@@ -429,24 +432,26 @@ public class PrintDialog extends JDialog {
         // From here on the controls are set from the model. Their listeners are already attached,
         // so each change also writes back into the model.
         boolean rangeEmpty = model.isPageRangesEmpty();
+        // Read before the range button is selected, which stores the spinners' range, still 1 to 1.
+        PageRange range = model.getFirstPageRange();
         allPagesRadio.setSelected(rangeEmpty);
         pageRangeRadio.setSelected(!rangeEmpty);
 
         if (!rangeEmpty) {
-            PageRange range = model.getFirstPageRange();
-            fromSpinner.setValue(range.getFrom());
-            toSpinner.setValue(range.getTo());
+            fromSpinner.setValue(range.getFrom() + 1);
+            toSpinner.setValue(range.getTo() + 1);
         }
 
         headersCheck.setSelected(model.isCollate());
         backgroundCheck.setSelected(model.isHeaderFooter());
-        twoSidedCheck.setSelected(model.isShortEdge());
+        twoSidedCheck.setSelected(model.isDuplex());
 
         boolean margins = model.hasMargins();
+        // Read before "Custom" is selected, whose listener stores the spinners' margins, still 0.
+        PageLayout layout1 = model.getMargins();
         marginsBox.setSelectedItem(margins ? "Custom" : "Default");
 
         if (margins) {
-            PageLayout layout1 = model.getMargins();
             topSpinner.setValue(layout1.getTop());
             leftSpinner.setValue(layout1.getLeft());
             rightSpinner.setValue(layout1.getRight());
