@@ -23,7 +23,7 @@ import com.teamdev.jxmaps.internal.internal.TaskExecutor;
 import com.teamdev.jxmaps.internal.internal.ipc.Channel;
 import com.teamdev.jxmaps.internal.internal.ipc.ChannelType;
 import com.teamdev.jxmaps.internal.internal.ipc.IdGenerator;
-import com.teamdev.jxmaps.internal.internal.ipc.IpcException2;
+import com.teamdev.jxmaps.internal.internal.ipc.IpcFailureException;
 import com.teamdev.jxmaps.internal.internal.ipc.IpcManager;
 import com.teamdev.jxmaps.internal.internal.ipc.message.BeforeDisposeBrowserMessage;
 import com.teamdev.jxmaps.internal.internal.ipc.message.CreateBrowserMessage;
@@ -372,16 +372,16 @@ public class Browser {
                     SharedMemoryLibrary.getInstance().runPendingTasks();
                 }
             }
-            MessageDispatcher.awaitLatch(latch, new IpcException2("Failed to get Browser browserChannel " + id));
+            MessageDispatcher.awaitLatch(latch, new IpcFailureException("Failed to get Browser browserChannel " + id));
         } finally {
             ipcManager.removeListener(listener);
         }
 
-        // The channel is looked up again after the wait. A null here throws the same IpcException2
+        // The channel is looked up again after the wait. A null here throws the same IpcFailureException
         // as a timeout.
         final Channel channel = ipcManager.findChannel(id, ChannelType.Browser);
         if (channel == null) {
-            throw new IpcException2("Failed to get Browser browserChannel " + id);
+            throw new IpcFailureException("Failed to get Browser browserChannel " + id);
         }
         return channel;
     }
@@ -546,7 +546,7 @@ public class Browser {
                 }
             }
 
-            MessageDispatcher.awaitLatch(latch, new IpcException2("Failed to execute WebEngine dispose post message."));
+            MessageDispatcher.awaitLatch(latch, new IpcFailureException("Failed to execute WebEngine dispose post message."));
 
             // Every registered script context is unregistered and disposed only after the browser
             // process has acknowledged disposal.

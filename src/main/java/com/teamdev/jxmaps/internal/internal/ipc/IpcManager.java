@@ -197,7 +197,7 @@ public final class IpcManager implements MessageSender {
     final AtomicReference<Channel> mainChannelRef = new AtomicReference<Channel>();
     final CountDownLatch mainLatch = new CountDownLatch(1);
 
-    final AtomicReference<IpcException2> errorRef = new AtomicReference<IpcException2>();
+    final AtomicReference<IpcFailureException> errorRef = new AtomicReference<IpcFailureException>();
     // Waiting for the Main channel
     final IpcHandlerAdapter listener = new IpcHandlerAdapter() {
       @Override
@@ -219,7 +219,7 @@ public final class IpcManager implements MessageSender {
     }
 
     try {
-      Browser.MessageDispatcher.awaitLatch(mainLatch, new IpcException2(
+      Browser.MessageDispatcher.awaitLatch(mainLatch, new IpcFailureException(
           "Failed to initialize IPC. Remote process doesn't respond."));
     } finally {
       // Removed even when the wait fails, so this one-shot listener never outlives the call.
@@ -227,7 +227,7 @@ public final class IpcManager implements MessageSender {
     }
 
     // Failures from the server or process thread are rethrown here on the calling thread.
-    final IpcException2 failure = errorRef.get();
+    final IpcFailureException failure = errorRef.get();
     if (failure != null) {
       throw failure;
     }
@@ -241,7 +241,7 @@ public final class IpcManager implements MessageSender {
    * Starts the IPC server in a separate thread and waits for its initialization.
    * If the server reports its port, the Chromium process is started with it.
    */
-  private void startServer(final AtomicReference<IpcException2> errorRef,
+  private void startServer(final AtomicReference<IpcFailureException> errorRef,
                            final CountDownLatch mainLatch) {
     LOGGER.info("Starting IPC Server...");
     // -1 means no port was reported. On a server failure ServerStarter releases startedLatch with
@@ -269,7 +269,7 @@ public final class IpcManager implements MessageSender {
    * doneLatch is counted down after launch returns, whatever the outcome.
    */
   private void startProcess(final CountDownLatch doneLatch,
-                            final AtomicReference<IpcException2> errorRef, final int port) {
+                            final AtomicReference<IpcFailureException> errorRef, final int port) {
     LOGGER.info("Starting IPC Process...");
     Thread processThread = new Thread(new Runnable() {
       @Override
@@ -278,11 +278,11 @@ public final class IpcManager implements MessageSender {
           int exitCode;
           // Only failure codes are recorded. A successful exit leaves errorRef unset.
           if (ExitCode.isFailure(exitCode = launcher.launch(port))) {
-            errorRef.set(new IpcException2("IPC process exited. Exit code: " + exitCode));
+            errorRef.set(new IpcFailureException("IPC process exited. Exit code: " + exitCode));
           }
         } catch (Exception e) {
           LOGGER.log(Level.SEVERE, "Failed to start IPC process.", e);
-          errorRef.set(new IpcException2("Failed to start IPC process.", e));
+          errorRef.set(new IpcFailureException("Failed to start IPC process.", e));
         }
         doneLatch.countDown();
       }
@@ -365,7 +365,7 @@ public final class IpcManager implements MessageSender {
     send(new ShutdownMessage(MessageUIDGenerator.generate()));
     try {
       Browser.MessageDispatcher.awaitLatch(stoppedLatch,
-          new IpcException2("Failed to execute shutdown post message."));
+          new IpcFailureException("Failed to execute shutdown post message."));
     } finally {
       transport.removeListener(listener);
     }
@@ -399,7 +399,7 @@ public final class IpcManager implements MessageSender {
     try {
       if (launcher.isRunning()) {
         Browser.MessageDispatcher.awaitLatch(exitLatch,
-            new IpcException2("Chromium process hasn't been exited because of timeout."));
+            new IpcFailureException("Chromium process hasn't been exited because of timeout."));
       }
     } finally {
       launcher.removeListener(exitListener);
@@ -513,7 +513,7 @@ public final class IpcManager implements MessageSender {
 
     try {
       Browser.MessageDispatcher.awaitLatch(channelLatch,
-          new IpcException2("Failed to get Browser channel " + id));
+          new IpcFailureException("Failed to get Browser channel " + id));
     } finally {
       removeListener(listener);
     }

@@ -12,11 +12,11 @@ import java.util.concurrent.atomic.AtomicReference;
 final class ServerStarter implements Runnable {
   final AtomicInteger portHolder;
   final CountDownLatch startedLatch;
-  private AtomicReference<IpcException2> errorRef;
+  private AtomicReference<IpcFailureException> errorRef;
   private CountDownLatch readyLatch;
   final IpcManager manager;
 
-  ServerStarter(IpcManager manager, AtomicInteger portHolder, CountDownLatch startedLatch, AtomicReference<IpcException2> errorRef, CountDownLatch readyLatch) {
+  ServerStarter(IpcManager manager, AtomicInteger portHolder, CountDownLatch startedLatch, AtomicReference<IpcFailureException> errorRef, CountDownLatch readyLatch) {
     this.manager = manager;
     this.portHolder = portHolder;
     this.startedLatch = startedLatch;
@@ -54,7 +54,7 @@ final class ServerStarter implements Runnable {
       throw new IpcException("Failed to start socket server after " + retryCount + " attempts.",
           lastError.get());
     } catch (Exception e) {
-      errorRef.set(new IpcException2("Failed to start IPC server.", e));
+      errorRef.set(new IpcFailureException("Failed to start IPC server.", e));
       readyLatch.countDown();
       startedLatch.countDown();
     }
