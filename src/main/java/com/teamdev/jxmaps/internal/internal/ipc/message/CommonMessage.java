@@ -24,11 +24,11 @@ public class CommonMessage implements Message {
     @Override
     public int getSize() {
         // The header is three ints, type, uid and payload size, for 12 bytes. For example, a
-        // 20-byte payload from getSize2 gives a getSize() of 32.
-        return 12 + getSize2();
+        // 20-byte payload from getDataSize gives a getSize() of 32.
+        return 12 + getDataSize();
     }
 
-    protected int getSize2() {
+    protected int getDataSize() {
         return 0;
     }
 
@@ -96,7 +96,7 @@ public class CommonMessage implements Message {
         ByteBuffer buffer = ByteBuffer.wrap(data, 0, 12);
         buffer.putInt(getType().getValue());
         buffer.putInt(getUID());
-        buffer.putInt(getSize2());
+        buffer.putInt(getDataSize());
     }
 
     @Override

@@ -15,8 +15,8 @@ public abstract class DataMessage extends CommonMessage {
      * Final, so the size is always the common part plus exactly the bytes getFieldsSize counts.
      */
     @Override
-    protected final int getSize2() {
-        return super.getSize2() + getFieldsSize();
+    protected final int getDataSize() {
+        return super.getDataSize() + getFieldsSize();
     }
 
     @Override
