@@ -25,7 +25,7 @@ public class CommonMessage implements Message {
     public int getSize() {
         // The header is three ints, type, uid and payload size, for 12 bytes. For example, a
         // 20-byte payload from getDataSize gives a getSize() of 32.
-        return 12 + getDataSize();
+        return MessageSerializer.MSG_DATA_OFFSET + getDataSize();
     }
 
     protected int getDataSize() {
@@ -93,7 +93,7 @@ public class CommonMessage implements Message {
         }
         // Only the first 12 bytes are written here. ByteBuffer uses big-endian order, which the
         // reader must match.
-        ByteBuffer buffer = ByteBuffer.wrap(data, 0, 12);
+        ByteBuffer buffer = ByteBuffer.wrap(data, 0, MessageSerializer.MSG_DATA_OFFSET);
         buffer.putInt(getType().getValue());
         buffer.putInt(getUID());
         buffer.putInt(getDataSize());
@@ -105,7 +105,7 @@ public class CommonMessage implements Message {
             throw new IllegalArgumentException("The data.length() must be less than this.getSize();");
         }
         // Type and size are read past without being checked against this class.
-        ByteBuffer buffer = ByteBuffer.wrap(data, 0, 12);
+        ByteBuffer buffer = ByteBuffer.wrap(data, 0, MessageSerializer.MSG_DATA_OFFSET);
         buffer.getInt(); // skip Type
         uid = buffer.getInt();
         buffer.getInt(); // skip Size

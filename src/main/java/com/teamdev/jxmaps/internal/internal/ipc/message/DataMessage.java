@@ -24,7 +24,7 @@ public abstract class DataMessage extends CommonMessage {
         super.serialize(data);
         // Field data starts at byte offset 12. ByteBuffer is big-endian by default, so the peer
         // must read that byte order.
-        ByteBuffer bb = ByteBuffer.wrap(data, 12, data.length - 12);
+        ByteBuffer bb = ByteBuffer.wrap(data, MessageSerializer.MSG_DATA_OFFSET, data.length - MessageSerializer.MSG_DATA_OFFSET);
 
         // Only fields declared directly on the runtime class are visited. Annotated fields
         // inherited from an intermediate subclass are ignored.
@@ -77,7 +77,7 @@ public abstract class DataMessage extends CommonMessage {
     @Override
     public void deserialize(byte[] data) {
         super.deserialize(data);
-        ByteBuffer bb = ByteBuffer.wrap(data, 12, data.length - 12);
+        ByteBuffer bb = ByteBuffer.wrap(data, MessageSerializer.MSG_DATA_OFFSET, data.length - MessageSerializer.MSG_DATA_OFFSET);
 
         for (Field field : getClass().getDeclaredFields()) {
             MessageField messageField = field.getAnnotation(MessageField.class);
