@@ -86,41 +86,31 @@ public abstract class DataMessage extends CommonMessage {
                 try {
                     field.setAccessible(true);
                     if (type.equals(long.class)) {
-                        field.getLong(this);
                         field.set(this, bb.getLong());
                     } else if (type.equals(int.class)) {
-                        field.getInt(this);
                         field.set(this, bb.getInt());
                     } else if (type.equals(boolean.class)) {
-                        field.getBoolean(this);
                         field.set(this, bb.get() == 1);
                     } else if (type.equals(byte.class)) {
-                        field.getByte(this);
                         field.set(this, bb.get());
                     } else if (type.equals(char.class)) {
-                        field.getChar(this);
                         field.set(this, bb.getChar());
                     } else if(type.equals(double.class)) {
-                        field.getDouble(this);
                         field.set(this, bb.getDouble());
                     } else if (type.equals(String.class)) {
-                        field.get(this);
                         // A string arrives as a 4-byte length followed by that many UTF-8 bytes. A
                         // negative length makes the array allocation throw
                         // NegativeArraySizeException.
                         int length = bb.getInt();
                         byte[] stringData = new byte[length];
                         for (int i = 0; i < length; i++) {
-                            byte b = bb.get();
-                            stringData[i] = b;
+                            stringData[i] = bb.get();
                         }
                         // The result is never null; a zero length gives an empty string.
                         field.set(this, new String(stringData, Charset.forName("UTF-8")));
                     } else if (type.equals(Rectangle.class)) {
-                        field.get(this);
                         field.set(this, readRectangle(bb));
                     } else if (type.equals(byte[].class)) {
-                        field.get(this);
                         field.set(this, readBytes(bb));
                     }
                 } catch (IllegalAccessException e) {
