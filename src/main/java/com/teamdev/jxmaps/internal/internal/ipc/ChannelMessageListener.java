@@ -27,11 +27,8 @@ final class ChannelMessageListener implements MessageListener {
             // Add new event task to the events thread queue.
             // Task will notify listeners about new message.
             channel.eventThread.execute(new Runnable() {
-                private ChannelMessageListener owner = ChannelMessageListener.this;
-                private Message pendingMessage = message;
-
                 public final void run() {
-                    owner.dispatch(pendingMessage);
+                    dispatch(message);
                 }
             });
         } else {

@@ -71,7 +71,6 @@ public abstract class ExecutableLauncher extends ProcessLauncher {
             }
             logger.info("Command line: " + commandString);
             process = builder.start();
-            final ProcessOutputLogger processLogger = new ProcessOutputLogger();
             final Process current = process;
             // A daemon thread never keeps the JVM alive. It ends at end of stream after the child
             // exits.
