@@ -115,8 +115,6 @@ public final class ChannelServer {
                     // listen() return. Otherwise it is a real failure.
                     throw new IpcException("Failed to accept client connection.", e);
                 }
-                for (IpcHandlerAdapter listener : getListeners()) {
-                }
                 return;
             }
             // Create SocketConnection handshake message dispatcher.
@@ -160,8 +158,6 @@ public final class ChannelServer {
             serverSocket.close();
         } catch (IOException e) {
             throw new IpcException("Failed to close socket connection.", e);
-        }
-        for (IpcHandlerAdapter listener : getListeners()) {
         }
         logger.info("Stopping Server... [DONE]");
     }

@@ -231,9 +231,6 @@ public final class IpcManager implements MessageSender {
     if (failure != null) {
       throw failure;
     }
-    for (IpcListenerAdapter handler : getListeners()) {
-      mainChannelRef.get();
-    }
     return mainChannelRef.get();
   }
 
@@ -369,13 +366,7 @@ public final class IpcManager implements MessageSender {
     } finally {
       transport.removeListener(listener);
     }
-    try {
-      for (IpcListenerAdapter handler : getListeners()) {
-      }
-    } finally {
-      // The main channel reference is reset in any case.
-      mainChannel = null;
-    }
+    mainChannel = null;
   }
 
 
