@@ -25,11 +25,11 @@ public final class LinuxLauncher extends ExecutableLauncher {
     @Override
     protected final void applyEnvironment(ProcessBuilder processBuilder) {
         super.applyEnvironment(processBuilder);
-        final String dumpFolder = getExecutableFolder();
+        final String executableFolder = getExecutableFolder();
         final Map<String, String> environment = processBuilder.environment();
         // The executable folder goes ahead of the inherited path, so libraries there are found
         // first. Example: folder /opt/x with LD_LIBRARY_PATH=/usr/lib gives "/opt/x:/usr/lib".
-        String libraryPath = dumpFolder;
+        String libraryPath = executableFolder;
         if (environment.containsKey("LD_LIBRARY_PATH")) {
             libraryPath = libraryPath + ':' + environment.get("LD_LIBRARY_PATH");
         }
@@ -38,9 +38,9 @@ public final class LinuxLauncher extends ExecutableLauncher {
 
         // Each library gets a symlink in the executable folder only if neither the system folder
         // nor that folder already has it.
-        linkSystemLibrary("libudev.so.0", "libudev.so.", dumpFolder);
-        linkSystemLibrary("libgcrypt.so.11", "libgcrypt.so.", dumpFolder);
-        linkSystemLibrary("libcrypto.so.1.0.0", "libcrypto.so.", dumpFolder);
+        linkSystemLibrary("libudev.so.0", "libudev.so.", executableFolder);
+        linkSystemLibrary("libgcrypt.so.11", "libgcrypt.so.", executableFolder);
+        linkSystemLibrary("libcrypto.so.1.0.0", "libcrypto.so.", executableFolder);
     }
 
     /**
@@ -48,39 +48,39 @@ public final class LinuxLauncher extends ExecutableLauncher {
      * under the exact file name. Example: libudev.so.1 found in /lib64/ becomes libudev.so.0 in
      * the executable folder.
      */
-    private static void linkSystemLibrary(final String fileName, final String filePrefix, final String dumpFolder) {
-        final String dumpFolderPath = dumpFolder + File.separator;
+    private static void linkSystemLibrary(final String fileName, final String filePrefix, final String executableFolder) {
+        final String executableFolderPath = executableFolder + File.separator;
         final String libFolder = SystemInfo.is64BitOs() ? "/lib/x86_64-linux-gnu/" : "/lib/i386-linux-gnu/";
         final File libSystemFile = new File(libFolder + fileName);
         logger.info("The '" + libSystemFile.getAbsolutePath() + "' library exists: " + (libSystemFile.exists() ? "TRUE" : "FALSE"));
         if (libSystemFile.exists()) {
             return;
         }
-        final File libDumpFile = new File(dumpFolderPath + fileName);
-        logger.info("The '" + libDumpFile.getAbsolutePath() + "' library exists: " + (libDumpFile.exists() ? "TRUE" : "FALSE"));
-        if (libDumpFile.exists()) {
+        final File libLinkFile = new File(executableFolderPath + fileName);
+        logger.info("The '" + libLinkFile.getAbsolutePath() + "' library exists: " + (libLinkFile.exists() ? "TRUE" : "FALSE"));
+        if (libLinkFile.exists()) {
             return;
         }
-        File realDumpFile = null;
+        File realLibFile = null;
         final String[] lookFolders = SystemInfo.is64BitOs()
                 ? new String[]{"/lib/x86_64-linux-gnu/", "/lib64/", "/usr/lib64/"}
                 : new String[]{"/lib/i386-linux-gnu/", "/lib/", "/usr/lib/"};
         for (final String lookFolder : lookFolders) {
             logger.info("Looking for " + filePrefix + "x.x.x in '" + lookFolder + "'...");
-            realDumpFile = FileUtils.findFileWithPrefix(lookFolder, filePrefix);
-            if (realDumpFile != null) {
-                logger.info("Found the '" + realDumpFile.getAbsolutePath() + "' library");
+            realLibFile = FileUtils.findFileWithPrefix(lookFolder, filePrefix);
+            if (realLibFile != null) {
+                logger.info("Found the '" + realLibFile.getAbsolutePath() + "' library");
                 break;
             }
         }
-        if (realDumpFile != null) {
+        if (realLibFile != null) {
             // Only used for logging; the link is created from separate arguments below.
-            final String command = "/bin/ln -s " + realDumpFile.getAbsolutePath() + ' ' + dumpFolderPath + fileName;
+            final String command = "/bin/ln -s " + realLibFile.getAbsolutePath() + ' ' + executableFolderPath + fileName;
             logger.info("Create symlink: " + command);
             try {
                 // Arguments are passed separately so that paths with spaces stay intact. The link
                 // exists before the child starts.
-                final Process link = Runtime.getRuntime().exec(new String[]{"/bin/ln", "-s", realDumpFile.getAbsolutePath(), dumpFolderPath + fileName});
+                final Process link = Runtime.getRuntime().exec(new String[]{"/bin/ln", "-s", realLibFile.getAbsolutePath(), executableFolderPath + fileName});
                 if (link.waitFor() != 0) {
                     logger.severe("Failed to execute the '" + command + "' command. Exit code: " + link.exitValue());
                 }

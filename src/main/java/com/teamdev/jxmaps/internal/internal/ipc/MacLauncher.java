@@ -8,7 +8,7 @@ public final class MacLauncher extends ExecutableLauncher {
     /**
      * The executable sits inside the app bundle, so Contents/MacOS becomes the working directory.
      */
-    public MacLauncher(final String dumpFolder) {
-        super(dumpFolder, "jxmaps.app/Contents/MacOS/jxmaps");
+    public MacLauncher(final String folder) {
+        super(folder, "jxmaps.app/Contents/MacOS/jxmaps");
     }
 }

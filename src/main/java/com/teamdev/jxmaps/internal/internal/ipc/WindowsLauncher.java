@@ -8,7 +8,7 @@ public final class WindowsLauncher extends ExecutableLauncher {
     /**
      * The given folder holds jxmaps-chromium.exe and becomes the working directory.
      */
-    public WindowsLauncher(final String dumpFolder) {
-        super(dumpFolder, "jxmaps-chromium.exe");
+    public WindowsLauncher(final String folder) {
+        super(folder, "jxmaps-chromium.exe");
     }
 }
