@@ -22,10 +22,10 @@ final class HelloListener implements MessageListener {
     private MessageDispatcher handshake;
     private Socket socket;
 
-    HelloListener(final ChannelServer server, final MessageDispatcher dispatcher, final Socket accept, final SharedMemory memory) {
+    HelloListener(final ChannelServer server, final MessageDispatcher dispatcher, final Socket socket, final SharedMemory memory) {
         this.server = server;
         this.handshake = dispatcher;
-        this.socket = accept;
+        this.socket = socket;
         this.memory = memory;
     }
 

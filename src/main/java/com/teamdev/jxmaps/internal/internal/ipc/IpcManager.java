@@ -379,8 +379,8 @@ public final class IpcManager implements MessageSender {
     // Waiting for the Chromium process exit.
     final FrameListener exitListener = new FrameListener() {
       @Override
-      public void onFrame(long frame) {
-        LOGGER.info("Chromium process exited with code: " + frame);
+      public void onFrame(long exitCode) {
+        LOGGER.info("Chromium process exited with code: " + exitCode);
         exitLatch.countDown();
       }
     };
