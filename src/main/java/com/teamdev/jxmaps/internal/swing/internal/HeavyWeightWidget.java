@@ -67,7 +67,7 @@ public class HeavyWeightWidget extends Widget {
   private final ComponentListener componentListener = new WidgetResizeAdapter();
   private final FocusListener focusListener = new WidgetFocusAdapter();
   private final AWTEventListener awtEventListener = new WidgetGlobalEventListener();
-  private final MessageListener dragAndDropListener = new WidgetMessageListener(this, (byte) 0);
+  private final MessageListener widgetMessageListener = new WidgetMessageListener(this);
   /**
    * Produces the {@link MouseEvent}s that are dispatched to the parent component
    * for the engine's mouse event messages.
@@ -100,7 +100,7 @@ public class HeavyWeightWidget extends Widget {
     // The toolkit keeps this global listener, and through it the widget, until dispose() removes
     // it.
     Toolkit.getDefaultToolkit().addAWTEventListener(awtEventListener, AWTEvent.FOCUS_EVENT_MASK);
-    getChannel().addListener(dragAndDropListener);
+    getChannel().addListener(widgetMessageListener);
   }
 
   /**
@@ -112,7 +112,7 @@ public class HeavyWeightWidget extends Widget {
     removeComponentListener(componentListener);
     removeFocusListener(focusListener);
     Toolkit.getDefaultToolkit().removeAWTEventListener(awtEventListener);
-    getChannel().removeListener(dragAndDropListener);
+    getChannel().removeListener(widgetMessageListener);
     // removeNotify() also stops these executors, so stop() may run twice.
     boundsExecutor.stop();
     screenBoundsExecutor.stop();
@@ -438,7 +438,6 @@ public class HeavyWeightWidget extends Widget {
     if (!mouseEvents.isEmpty() && widget.mouseEventsHandler != null) {
       try {
         ReadyCheck<MouseEvent> handler = widget.mouseEventsHandler;
-        mouseEvents.get(0);
         message.setHandled(handler.isReady());
       } catch (Exception e) {
         logger.log(Level.SEVERE, "The MouseEventsHandler.isReady() method has thrown exception: ",

@@ -15,7 +15,7 @@ import com.teamdev.jxmaps.internal.internal.ipc.message.OnTakeFocusMessage;
 class WidgetMessageListener implements MessageListener {
     private final HeavyWeightWidget widget;
 
-    private WidgetMessageListener(HeavyWeightWidget widget) {
+    WidgetMessageListener(HeavyWeightWidget widget) {
         this.widget = widget;
     }
 
@@ -36,10 +36,5 @@ class WidgetMessageListener implements MessageListener {
             HeavyWeightWidget.onKeyEvent(this.widget, (OnKeyEventMessage)message);
         }
 
-    }
-
-    // Package-visible constructor used by the owning widget.
-    WidgetMessageListener(HeavyWeightWidget widget, byte marker) {
-        this(widget);
     }
 }
