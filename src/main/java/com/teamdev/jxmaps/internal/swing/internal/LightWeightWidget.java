@@ -398,8 +398,8 @@ public class LightWeightWidget extends Widget {
      * Turns one drag into the series of wheel events produced by touchConverter.
      */
     public void forwardTouchMoveEvent(MouseEvent event) {
-        for (Object converted : touchConverter.convertToWheelEvents(event)) {
-            sendMouseWheelMessage((MouseWheelEvent) converted, 1);
+        for (MouseWheelEvent converted : touchConverter.convertToWheelEvents(event)) {
+            sendMouseWheelMessage(converted, 1);
         }
     }
 
@@ -425,12 +425,11 @@ public class LightWeightWidget extends Widget {
      * @param event mouse event to forward
      */
     public void forwardMouseEvent(MouseEvent event) {
-        boolean cursorVisible;
         // On Windows a drag while the system cursor is hidden is treated as touch movement and
         // sent as wheel events instead.
         if (event.getID() == MouseEvent.MOUSE_DRAGGED
                 && SystemInfo.isWindows()
-                && !(cursorVisible = SharedMemoryLibrary.getInstance().isCursorVisible())) {
+                && !SharedMemoryLibrary.getInstance().isCursorVisible()) {
             forwardTouchMoveEvent(event);
             return;
         }
@@ -507,11 +506,11 @@ public class LightWeightWidget extends Widget {
         // KEY_TYPED events carry VK_UNDEFINED as key code. A KEY_PRESSED copy is built with the
         // last pressed key's code instead, falling back to the typed event's own code when no
         // press is pending. It is still sent as KEY_TYPED with the original timestamp.
-        KeyEvent events;
+        KeyEvent pressedEvent;
         if (SystemInfo.isWindows()) {
             int nativeKeyCode = lastNativeKeyCode != 0 ? lastNativeKeyCode : getRawKeyCode(event);
 
-            events = new KeyEvent(event.getComponent(),
+            pressedEvent = new KeyEvent(event.getComponent(),
                     KeyEvent.KEY_PRESSED, event.getWhen(),
                     event.getModifiers(),
                     nativeKeyCode,
@@ -523,9 +522,9 @@ public class LightWeightWidget extends Widget {
                 // A freshly constructed KeyEvent has rawCode 0. Setting it lets sendKeyMessage
                 // pick it up on Windows. If this fails, the error is logged and the mapped key
                 // code is sent.
-                Field f = events.getClass().getDeclaredField("rawCode");
+                Field f = pressedEvent.getClass().getDeclaredField("rawCode");
                 f.setAccessible(true);
-                f.setLong(events, nativeKeyCode);
+                f.setLong(pressedEvent, nativeKeyCode);
             } catch (IllegalAccessException | RuntimeException e) {
                 LOGGER.log(Level.SEVERE, "Failed to set native key code.", e);
             } catch (NoSuchFieldException e) {
@@ -534,7 +533,7 @@ public class LightWeightWidget extends Widget {
         } else {
             int nativeKeyCode = lastNativeKeyCode != 0 ? lastNativeKeyCode : event.getKeyCode();
 
-            events = new KeyEvent(event.getComponent(),
+            pressedEvent = new KeyEvent(event.getComponent(),
                     KeyEvent.KEY_PRESSED, event.getWhen(),
                     event.getModifiers(),
                     nativeKeyCode,
@@ -542,7 +541,7 @@ public class LightWeightWidget extends Widget {
                     event.getKeyLocation());
         }
 
-        sendKeyMessage(events, KeyEvent.KEY_TYPED, event.getWhen());
+        sendKeyMessage(pressedEvent, KeyEvent.KEY_TYPED, event.getWhen());
     }
 
     public void forwardKeyReleasedEvent(KeyEvent event) {
@@ -900,8 +899,6 @@ public class LightWeightWidget extends Widget {
                     rectangleForPainting.height /= deviceScaleFactor;
                 }
                 widget.repaint(rectangleForPainting);
-                for (Object listener : getLightWeightWidgetListeners()) {
-                }
             } else if (type == MessageType.OnCursorChange) {
                 OnCursorChangeMessage cursorChange = (OnCursorChangeMessage) message;
 
@@ -1305,7 +1302,7 @@ public class LightWeightWidget extends Widget {
      * With Command held, the key code is mapped to an edit command. Keys without a mapping are
      * ignored.
      */
-    static final class MacShortcutHandler implements ValueCallback {
+    static final class MacShortcutHandler implements ValueCallback<KeyEvent> {
         private final Browser browser;
 
         MacShortcutHandler(Browser browser) {
@@ -1313,8 +1310,7 @@ public class LightWeightWidget extends Widget {
         }
 
         @Override
-        public void accept(Object object) {
-            KeyEvent event = (KeyEvent) object;
+        public void accept(KeyEvent event) {
             if (event.isMetaDown()) {
                 EditCommand editCommand = MacShortcutsCommandFactory.create(event.getKeyCode());
                 if (editCommand != null) {
