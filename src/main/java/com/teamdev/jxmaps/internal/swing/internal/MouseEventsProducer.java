@@ -71,8 +71,8 @@ public class MouseEventsProducer {
         } else {
             // A release whose previous produced event was a press yields two events: the release,
             // then a click. CONTEXT_MENU also maps to a release, so it gets the same click.
-            final boolean isLeftReleased = (eventCode == MouseEvent.MOUSE_RELEASED) && (lastEventType == MouseEvent.MOUSE_PRESSED);
-            if (isLeftReleased) {
+            final boolean isReleasedAfterPress = (eventCode == MouseEvent.MOUSE_RELEASED) && (lastEventType == MouseEvent.MOUSE_PRESSED);
+            if (isReleasedAfterPress) {
                 // A release that directly follows a press also generates a click
                 mouseEvents.add(
                         new MouseEvent(

@@ -448,14 +448,14 @@ public class PrintDialog extends JDialog {
 
         boolean margins = model.hasMargins();
         // Read before "Custom" is selected, whose listener stores the spinners' margins, still 0.
-        PageLayout layout1 = model.getMargins();
+        PageLayout pageLayout = model.getMargins();
         marginsBox.setSelectedItem(margins ? "Custom" : "Default");
 
         if (margins) {
-            topSpinner.setValue(layout1.getTop());
-            leftSpinner.setValue(layout1.getLeft());
-            rightSpinner.setValue(layout1.getRight());
-            bottomSpinner.setValue(layout1.getBottom());
+            topSpinner.setValue(pageLayout.getTop());
+            leftSpinner.setValue(pageLayout.getLeft());
+            rightSpinner.setValue(pageLayout.getRight());
+            bottomSpinner.setValue(pageLayout.getBottom());
         }
     }
 
