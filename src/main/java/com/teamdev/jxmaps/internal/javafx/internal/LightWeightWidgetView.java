@@ -131,11 +131,10 @@ public class LightWeightWidgetView extends Canvas {
 
     @Override
     public final void handle(KeyEvent keyEvent) {
-      KeyEvent currentEvent = keyEvent;
       // Tab is consumed here so JavaFX focus traversal does not move focus away; focus leaves the
       // view only when the channel sends OnTakeFocus.
       if (keyEvent.getCode() == KeyCode.TAB) {
-        currentEvent.consume();
+        keyEvent.consume();
       }
       if (shouldForward(keyEvent)) {
         forwardKeyEvent(keyEvent);
@@ -144,7 +143,7 @@ public class LightWeightWidgetView extends Canvas {
       // The shortcut callback sees every pressed key, including consumed Tab and keys that were
       // not forwarded.
       if (macShortcutSupport != null && KeyEvent.KEY_PRESSED.equals(keyEvent.getEventType())) {
-        macShortcutSupport.accept(currentEvent);
+        macShortcutSupport.accept(keyEvent);
       }
     }
   }
@@ -308,7 +307,7 @@ public class LightWeightWidgetView extends Canvas {
               Platform.runLater(new Runnable() {
                 @Override
                 public final void run() {
-                  show2();
+                  show();
                 }
               });
             }
@@ -361,9 +360,9 @@ public class LightWeightWidgetView extends Canvas {
     // created and gone messages.
     parentProperty().addListener(new ChangeListener<Parent>() {
       public final void changed(ObservableValue<? extends Parent> value, Parent oldValue, Parent newValue) {
-        Parent parent = (Parent) newValue;
+        Parent parent = newValue;
         if (parent != null) {
-          show2();
+          show();
         }
         else {
           hide();
@@ -469,7 +468,7 @@ public class LightWeightWidgetView extends Canvas {
   }
 
   /**
-   * The visibility flag makes hide and show2 idempotent, so listeners and handlers are never
+   * The visibility flag makes hide and show idempotent, so listeners and handlers are never
    * removed or added twice.
    */
   protected final void hide() {
@@ -489,7 +488,7 @@ public class LightWeightWidgetView extends Canvas {
    * Every listener and handler added here must be removed in hide to keep both methods
    * symmetrical.
    */
-  protected final void show2() {
+  protected final void show() {
     if (!memoryImage.isVisible()) {
       memoryImage.setVisible(true);
       widthProperty().addListener(widthListener);
@@ -516,17 +515,17 @@ public class LightWeightWidgetView extends Canvas {
     int localX = (int) event.getX();
     int localY = (int) event.getY();
     int modifiers = FXUtil.getModifiers(event);
-    int buttonCode, scrollType, pinchZoomDirection;
+    int scrollType, wheelDeviceType, pinchZoomDirection;
     int scrollAmount;
     boolean isShift = event.isShiftDown();
-    buttonCode = 0;
+    scrollType = 0;
     // Scroll delta is scaled by 3/40 and truncated, so deltaY 40 gives 3 and -120 gives -9, while
     // any delta under about 13.4 in size gives 0.
     int scrollValue = (int) (event.getDeltaY() / 40 * 3);
     scrollAmount = scrollValue;
     // A zero scroll value counts as direction -1, not as no direction.
     pinchZoomDirection = scrollValue > 0 ? 1 : -1;
-    scrollType = 33;
+    wheelDeviceType = 33;
     // On Windows only the local point is divided by the scale factor; a factor of 1.5 turns x 301
     // into 200, truncated by the integer compound division.
     if (SystemInfo.isWindows()) {
@@ -536,8 +535,8 @@ public class LightWeightWidgetView extends Canvas {
     }
     if (!channel.isClosed()) {
       ForwardMouseWheelMessage message = new ForwardMouseWheelMessage(MessageUIDGenerator.generate(),
-          localX, localY, localX, localY, globalX, globalY, buttonCode, pinchZoomDirection,
-          scrollAmount, 0L, modifiers, isShift, scrollType);
+          localX, localY, localX, localY, globalX, globalY, scrollType, pinchZoomDirection,
+          scrollAmount, 0L, modifiers, isShift, wheelDeviceType);
       channel.send(message);
     }
   }
