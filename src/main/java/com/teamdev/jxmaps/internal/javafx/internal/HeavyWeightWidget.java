@@ -299,11 +299,11 @@ public class HeavyWeightWidget extends Widget {
   private KeyEvent createKeyEvent(int type, int code, int modifiers, String symbol) {
     final EventType<KeyEvent> eventType = FXUtil.getJavaEventType(type);
     final KeyCode keyCode = nativeKeyCodes.toJavaKeyCode(code);
-    final FXModifiers FXModifiers = FXUtil.getJavaModifiers(modifiers);
-    final boolean shiftDown = FXModifiers.isShiftDown();
-    final boolean controlDown = FXModifiers.isCtrlDown();
-    final boolean altDown = FXModifiers.isAltDown();
-    final boolean metaDown = FXModifiers.isMetaDown();
+    final FXModifiers javaModifiers = FXUtil.getJavaModifiers(modifiers);
+    final boolean shiftDown = javaModifiers.isShiftDown();
+    final boolean controlDown = javaModifiers.isCtrlDown();
+    final boolean altDown = javaModifiers.isAltDown();
+    final boolean metaDown = javaModifiers.isMetaDown();
     char character = symbol.isEmpty()
         ? '\0'
         : symbol.charAt(0);
@@ -669,7 +669,7 @@ public class HeavyWeightWidget extends Widget {
   private final class WindowYListener implements ChangeListener<Number> {
 
     @Override
-    public void changed(ObservableValue<? extends Number> observabe, Number oldValue,
+    public void changed(ObservableValue<? extends Number> observable, Number oldValue,
                         Number newValue) {
       updateBoundsInScreenExecutor.setTask(new Runnable() {
         @Override
@@ -709,8 +709,8 @@ public class HeavyWeightWidget extends Widget {
           if (scene != null) {
             // Assumes the scene has a window whenever it has a focus-owner change.
             if (scene.getWindow().isFocused()) {
-              final Native awtNative = Native.getInstance();
-              final long parentHWND = awtNative.getWindowHandle(scene.getWindow());
+              final Native nativeLibrary = Native.getInstance();
+              final long parentHWND = nativeLibrary.getWindowHandle(scene.getWindow());
               SharedMemoryLibrary.getInstance().focusHWND(parentHWND);
             }
           }
@@ -737,7 +737,7 @@ public class HeavyWeightWidget extends Widget {
     private HeavyWeightWidget widget = HeavyWeightWidget.this;
 
     @Override
-    public void changed(ObservableValue<? extends Boolean> arg0,
+    public void changed(ObservableValue<? extends Boolean> observable,
                         Boolean oldValue, Boolean newValue) {
       if (newValue) {
         widget.updateNativeWindow();
