@@ -180,8 +180,8 @@ public enum CursorType {
             }
             String resource = properties.getProperty(key);
             if (resource != null) {
-                URL URL = CursorType.class.getResource(resource);
-                Image image = new Image(URL.toString());
+                URL url = CursorType.class.getResource(resource);
+                Image image = new Image(url.toString());
                 Point hotspot = new Point(0, 0);
                 // The hotspot is written "x,y". Any other token count keeps (0,0), and if only y
                 // fails to parse, x keeps its parsed value.

@@ -58,7 +58,7 @@ public class DragAndDropSupport {
             public final void onMessage(Message message) {
                 MessageType type = message.getType();
                 if (type == MessageType.OnStartDragging) {
-                    OnStartDraggingMessage message1 =
+                    OnStartDraggingMessage startDraggingMessage =
                         (OnStartDraggingMessage) message;
 
                     // When disabled, the drag is ended at once so the other side is not left
@@ -69,12 +69,12 @@ public class DragAndDropSupport {
                         return;
                     }
 
-                    String url = message1.getURL();
-                    String urlTitle = message1.getURLTitle();
-                    String text = message1.getText();
-                    String html = message1.getHTML();
-                    String customData = message1.getCustomData();
-                    String htmlBaseUrl = message1.getHTMLBaseURL();
+                    String url = startDraggingMessage.getURL();
+                    String urlTitle = startDraggingMessage.getURLTitle();
+                    String text = startDraggingMessage.getText();
+                    String html = startDraggingMessage.getHTML();
+                    String customData = startDraggingMessage.getCustomData();
+                    String htmlBaseUrl = startDraggingMessage.getHTMLBaseURL();
                     dragData = new DragData(url, urlTitle, text, html,
                                             customData,
                                             htmlBaseUrl);

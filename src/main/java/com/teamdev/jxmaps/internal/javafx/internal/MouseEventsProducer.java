@@ -60,7 +60,6 @@ public class MouseEventsProducer {
         double xMul = 0.0;
         double yMul = 0.0;
         int touchCount = 0;
-        Object res = null;
         // As in produceMouseEvent, the pointer position is used for both the scene and the screen
         // coordinates. The message carries no wheel delta, so the deltas stay 0, like the zero
         // rotation of the Swing wheel event; text scroll units are NONE, so the multipliers stay 0.

@@ -35,9 +35,9 @@ public class NativeWin extends Native {
                 // Try to get SWT Control.
                 Object composite = fld.get(swtEmbeddedWindow);
                 // Read the native handle of the SWT control.
-                Class composite1 = Class.forName("org.eclipse.swt.widgets.Control");
-                if (composite1.isInstance(composite)) {
-                    fld = composite1.getDeclaredField("handle");
+                Class controlClass = Class.forName("org.eclipse.swt.widgets.Control");
+                if (controlClass.isInstance(composite)) {
+                    fld = controlClass.getDeclaredField("handle");
                     Number handle = (Number) fld.get(composite);
                     result = handle.longValue();
                 }
