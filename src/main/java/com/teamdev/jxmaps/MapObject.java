@@ -69,11 +69,11 @@ public abstract class MapObject implements Cloneable {
    * Attach JS object to Java MapObject
    *
    * @param map owner of JS object
-   * @param JS  JS object to attach
+   * @param jsObject JS object to attach
    */
-  protected void attachObject(Map map, JSObject JS) {
+  protected void attachObject(Map map, JSObject jsObject) {
     this.map = map;
-    this.jsObject = JS;
+    this.jsObject = jsObject;
     cacheProperties();
   }
 
