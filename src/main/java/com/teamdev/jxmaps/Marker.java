@@ -1,6 +1,5 @@
 package com.teamdev.jxmaps;
 
-import com.teamdev.jxmaps.internal.JSObject;
 import com.teamdev.jxmaps.internal.JSValue;
 
 import javax.annotation.Nullable;
@@ -94,8 +93,7 @@ public class Marker extends MapObject {
         // Creates the JavaScript marker, binds it to this object, and then puts it on the map.
         // attachToMap goes through mapSetter, which works on this object's JS object, so it must
         // follow attachObject.
-        JSObject m = createFromScript(map, "new google.maps.Marker()").toJSObject();
-        attachObject(map, m);
+        attachObject(map, createFromScript(map, "new google.maps.Marker()").toJSObject());
         attachToMap(map);
     }
 

@@ -1,6 +1,5 @@
 package com.teamdev.jxmaps;
 
-import com.teamdev.jxmaps.internal.JSObject;
 import com.teamdev.jxmaps.internal.JSValue;
 
 /**
@@ -18,8 +17,7 @@ public class MouseEvent extends MapObject {
      * Wraps the event object supplied by JavaScript instead of creating a new one.
      */
     protected MouseEvent(Map map, JSValue obj) {
-        JSObject m = obj.toJSObject();
-        attachObject(map, m);
+        attachObject(map, obj.toJSObject());
     }
 
     public void stop() {

@@ -35,8 +35,7 @@ public class StringArrayProperty extends MapProperty {
     }
     JsFunction jsPush = (JsFunction)jsFunction;
       for(String value : values){
-        final Object value1 = value;
-        jsPush.call(jsArray, value1);
+        jsPush.call(jsArray, value);
       }
       jsMap.setProperty(getName(), jsArrayObject);
   }

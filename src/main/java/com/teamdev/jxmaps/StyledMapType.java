@@ -31,8 +31,7 @@ public class StyledMapType extends MapObject {
     public StyledMapType(Map map, MapTypeStyle[] styles) {
         // This looks up a page-level factory and defines it only when it is missing, so later
         // instances in the same page reuse the one definition.
-        JSValue styledMapTypeFunction;
-        styledMapTypeFunction = map.getBrowser().executeJavaScriptWithResult("createStyledMapType");
+        JSValue styledMapTypeFunction = map.getBrowser().executeJavaScriptWithResult("createStyledMapType");
         if (!styledMapTypeFunction.isFunction() || !(styledMapTypeFunction instanceof JsFunction)) {
             // Every map type made by this factory starts with the fixed name "Styled Map". It can
             // be changed afterwards through setName.
@@ -45,10 +44,9 @@ public class StyledMapType extends MapObject {
         // unattached.
         if (styledMapTypeFunction.isFunction() && styledMapTypeFunction instanceof JsFunction) {
             JsFunction styledMapTypeFunctionJS = (JsFunction)styledMapTypeFunction;
-            JSObject styles1 = createJSArray(map, styles);
-            final Object paramStyles = styles1;
+            JSObject stylesArray = createJSArray(map, styles);
             // The factory is called with a null this, since it uses only its styles argument.
-            final JSValue returnValue = styledMapTypeFunctionJS.call(null, paramStyles);
+            final JSValue returnValue = styledMapTypeFunctionJS.call(null, stylesArray);
             JSObject styledMapTypeJSObject = returnValue.toJSObject();
             // This ties this object to the new StyledMapType in the given map.
             attachObject(map, styledMapTypeJSObject);

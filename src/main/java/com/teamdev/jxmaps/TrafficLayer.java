@@ -35,8 +35,7 @@ public class TrafficLayer extends MapObject {
     public void setOptions(TrafficLayerOptions options) {
         // The options are converted for this layer's map. A null options argument throws
         // NullPointerException.
-        final Object paramOptions = options.createJSValue(getMap());
-        optionsMethod.invoke(paramOptions);
+        optionsMethod.invoke(options.createJSValue(getMap()));
     }
 
     private void applyMap(@Nullable Map map) {
