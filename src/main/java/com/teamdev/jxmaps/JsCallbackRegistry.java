@@ -42,7 +42,7 @@ final class JsCallbackRegistry implements JsCallable
       // JavaScript numbers arrive as Double, and the id is truncated to int, so 3.0 finds callback
       // 3. The whole args array, id included, goes to the callback.
       double d = ((Double)args[0]).doubleValue();
-      MapsCallback mapsCallback = (MapsCallback)callbacks.get(Integer.valueOf((int)d));
+      MapsCallback mapsCallback = callbacks.get(Integer.valueOf((int)d));
       if (mapsCallback != null) {
         return mapsCallback.invoke(args);
       }
