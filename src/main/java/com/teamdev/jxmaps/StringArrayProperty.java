@@ -18,7 +18,7 @@ public class StringArrayProperty extends MapProperty {
   }
 
   @Override
-  protected void setJSObject(Map map, JSObject jsMap) {
+  protected void setJSObject(Map map, JSObject owner) {
     if(values == null){
       return;
     }
@@ -37,12 +37,12 @@ public class StringArrayProperty extends MapProperty {
       for(String value : values){
         jsPush.call(jsArray, value);
       }
-      jsMap.setProperty(getName(), jsArrayObject);
+      owner.setProperty(getName(), jsArrayObject);
   }
 
   @Override
-  protected void getJSObject(Map map, JSObject jsMap) {
-    JSValue property = jsMap.getProperty(getName());
+  protected void getJSObject(Map map, JSObject owner) {
+    JSValue property = owner.getProperty(getName());
     if(!property.isObject()){
       return;
     }
