@@ -35,9 +35,9 @@ public enum ZoomControlStyle {
      */
     @Nullable
     static ZoomControlStyle fromValue(int value) {
-        for (ZoomControlStyle systemType : ZoomControlStyle.values()) {
-            if (systemType.value == value) {
-                return systemType;
+        for (ZoomControlStyle style : ZoomControlStyle.values()) {
+            if (style.value == value) {
+                return style;
             }
         }
         return null;
