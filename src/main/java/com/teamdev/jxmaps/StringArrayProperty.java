@@ -18,7 +18,7 @@ public class StringArrayProperty extends MapProperty {
   }
 
   @Override
-  protected void setJSObject(Map map, JSObject jsMap) {
+  protected void setJSObject(Map map, JSObject owner) {
     if(values == null){
       return;
     }
@@ -35,15 +35,14 @@ public class StringArrayProperty extends MapProperty {
     }
     JsFunction jsPush = (JsFunction)jsFunction;
       for(String value : values){
-        final Object value1 = value;
-        jsPush.call(jsArray, value1);
+        jsPush.call(jsArray, value);
       }
-      jsMap.setProperty(getName(), jsArrayObject);
+      owner.setProperty(getName(), jsArrayObject);
   }
 
   @Override
-  protected void getJSObject(Map map, JSObject jsMap) {
-    JSValue property = jsMap.getProperty(getName());
+  protected void getJSObject(Map map, JSObject owner) {
+    JSValue property = owner.getProperty(getName());
     if(!property.isObject()){
       return;
     }
