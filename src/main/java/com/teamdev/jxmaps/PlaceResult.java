@@ -24,7 +24,7 @@ public class PlaceResult extends MapObject {
    * Backs the getName override below, so getName returns the place's name.
    */
   @JxMapsProperty
-  private final StringProperty name2 = new StringProperty("name");
+  private final StringProperty name = new StringProperty("name");
 
   @JxMapsProperty
   private final StringProperty icon = new StringProperty("icon");
@@ -170,7 +170,7 @@ public class PlaceResult extends MapObject {
    */
   @Override
   public String getName() {
-    return name2.getValue();
+    return name.getValue();
   }
 
   /**
@@ -179,7 +179,7 @@ public class PlaceResult extends MapObject {
    * @param name the place's name.
    */
   public void setName(String name) {
-    this.name2.setValue(name);
+    this.name.setValue(name);
   }
 
   /**

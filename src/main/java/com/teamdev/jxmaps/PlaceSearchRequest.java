@@ -10,7 +10,7 @@ public class PlaceSearchRequest extends MapObject {
    * Backs the getName override below, so getName returns the search names.
    */
   @JxMapsProperty
-  private final StringProperty name3 =
+  private final StringProperty name =
       new StringProperty("name");
 
   /**
@@ -131,7 +131,7 @@ public class PlaceSearchRequest extends MapObject {
    */
   @Override
   public String getName() {
-    return name3.getValue();
+    return name.getValue();
   }
 
   /**
@@ -141,7 +141,7 @@ public class PlaceSearchRequest extends MapObject {
    * @param name names to be matched against the names of places.
    */
   public void setName(String name) {
-    this.name3.setValue(name);
+    this.name.setValue(name);
   }
 
   /**
