@@ -46,13 +46,8 @@ public class StreetViewPanoramaOptions extends MapObject {
     private final FullScreenControlOptions.Property fullscreenControlOptions =
         new FullScreenControlOptions.Property("fullscreenControlOptions");
 
-    /**
-     * This field backs getImageDateControl and setImageDateControl. The field is spelled
-     * imageDataControl while its key and the accessors say ImageDate, so search both spellings when
-     * renaming.
-     */
     @JxMapsProperty
-    private final BooleanProperty imageDataControl = new BooleanProperty("imageDateControl");
+    private final BooleanProperty imageDateControl = new BooleanProperty("imageDateControl");
 
     @JxMapsProperty
     private final BooleanProperty panControl = new BooleanProperty("panControl");
@@ -224,13 +219,11 @@ public class StreetViewPanoramaOptions extends MapObject {
      * @return <code>true</code> in case of image date control enabled or <code>false</code> otherwise
      */
     public boolean getImageDateControl() {
-        // This reads the imageDataControl field; see the note on that field for the spelling
-        // difference.
-        return imageDataControl.get();
+        return imageDateControl.get();
     }
 
     public void setImageDateControl(boolean imageDateControl) {
-        this.imageDataControl.set(imageDateControl);
+        this.imageDateControl.set(imageDateControl);
     }
 
     /**
