@@ -92,7 +92,7 @@ public class DirectionsService extends MapObject {
                 // callback's registration id; results come back through jxmapsCallback with that
                 // id. If the helper is still not a JsFunction, no request is sent and the callback
                 // never runs.
-                func.call((JSObject) null, getJSObject(), request.createJSValue(map), callback.getRegistrationId());
+                func.call(null, getJSObject(), request.createJSValue(map), callback.getRegistrationId());
             }
         }
     }

@@ -56,7 +56,7 @@ public class ElevationService extends MapObject {
                 // Passes the JS service, the request converted in this map, and the callback's
                 // registration id. Unlike DirectionsService.route, the callback's map is not
                 // reassigned here, so it keeps the map given to its constructor.
-                func.call((JSObject) null, getJSObject(), request.createJSValue(map), callback.getRegistrationId());
+                func.call(null, getJSObject(), request.createJSValue(map), callback.getRegistrationId());
             }
         }
 
@@ -83,7 +83,7 @@ public class ElevationService extends MapObject {
                 JsFunction func = (JsFunction) function;
                 // If the helper cannot be obtained as a JsFunction, no request is sent and the
                 // callback is never called.
-                func.call((JSObject) null, getJSObject(), request.createJSValue(map), callback.getRegistrationId());
+                func.call(null, getJSObject(), request.createJSValue(map), callback.getRegistrationId());
             }
         }
     }

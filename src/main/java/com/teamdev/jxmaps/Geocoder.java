@@ -51,7 +51,7 @@ public class Geocoder extends MapObject {
                 // Sends the service, the request converted in this map, and the callback's
                 // registration id. The callback's map is not reassigned here, so results use the
                 // map given to the callback. No call happens if the helper is not a JsFunction.
-                func.call((JSObject) null, getJSObject(), request.createJSValue(map), callback.getRegistrationId());
+                func.call(null, getJSObject(), request.createJSValue(map), callback.getRegistrationId());
             }
         }
     }

@@ -28,7 +28,7 @@ public class PlacesService extends MapObject {
         // This re-check covers the case where evaluating the definition did not produce a callable
         // helper.
         if (creator.isFunction() && creator instanceof JsFunction) {
-            JSObject object = ((JsFunction)creator).call(null, new Object[]{map.getJSObject()}).toJSObject();
+            JSObject object = ((JsFunction)creator).call(null, map.getJSObject()).toJSObject();
             attachObject(map, object);
         }
     }
@@ -53,7 +53,7 @@ public class PlacesService extends MapObject {
         }
         // If the helper is not callable, the request is dropped and the callback is never invoked.
         if (caller.isFunction() && caller instanceof JsFunction) {
-            ((JsFunction)caller).call(null, new Object[]{getJSObject(), request.createJSValue(getMap()), callback.getRegistrationId()});
+            ((JsFunction)caller).call(null, getJSObject(), request.createJSValue(getMap()), callback.getRegistrationId());
         }
     }
 
@@ -77,7 +77,7 @@ public class PlacesService extends MapObject {
             caller = getMap().getBrowser().executeJavaScriptWithResult("jxmapsPlacesNearbySearch");
         }
         if (caller.isFunction() && caller instanceof JsFunction) {
-            ((JsFunction)caller).call(null, new Object[]{getJSObject(), request.createJSValue(getMap()), callback.getRegistrationId()});
+            ((JsFunction)caller).call(null, getJSObject(), request.createJSValue(getMap()), callback.getRegistrationId());
         }
     }
 
@@ -100,7 +100,7 @@ public class PlacesService extends MapObject {
             caller = getMap().getBrowser().executeJavaScriptWithResult("jxmapsPlacesRadarSearch");
         }
         if (caller.isFunction() && caller instanceof JsFunction) {
-            ((JsFunction)caller).call(null, new Object[]{getJSObject(), request.createJSValue(getMap()), callback.getRegistrationId()});
+            ((JsFunction)caller).call(null, getJSObject(), request.createJSValue(getMap()), callback.getRegistrationId());
         }
     }
 
@@ -124,7 +124,7 @@ public class PlacesService extends MapObject {
             caller = getMap().getBrowser().executeJavaScriptWithResult("jxmapsPlacesTextSearch");
         }
         if (caller.isFunction() && caller instanceof JsFunction) {
-            ((JsFunction)caller).call(null, new Object[]{getJSObject(), request.createJSValue(getMap()), callback.getRegistrationId()});
+            ((JsFunction)caller).call(null, getJSObject(), request.createJSValue(getMap()), callback.getRegistrationId());
         }
     }
 }
