@@ -39,7 +39,6 @@ public class DirectionsLeg extends MapObject {
      */
     public DirectionsLeg() {
         // Unlike most options classes here, this constructor calls cacheProperties.
-        // DirectionsRequest is the only other class shown that does.
         cacheProperties();
     }
 
