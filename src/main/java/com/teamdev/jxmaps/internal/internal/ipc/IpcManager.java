@@ -2,7 +2,7 @@ package com.teamdev.jxmaps.internal.internal.ipc;
 
 import com.teamdev.jxmaps.IpcHandlerAdapter;
 import com.teamdev.jxmaps.IpcListenerAdapter;
-import com.teamdev.jxmaps.FrameListener;
+import com.teamdev.jxmaps.ProcessExitListener;
 import com.teamdev.jxmaps.internal.Browser;
 import com.teamdev.jxmaps.internal.ChromiumEnvironment;
 import com.teamdev.jxmaps.internal.Logging;
@@ -386,9 +386,9 @@ public final class IpcManager implements MessageSender {
     LOGGER.info("Waiting process exit...");
     final CountDownLatch exitLatch = new CountDownLatch(1);
     // Waiting for the Chromium process exit.
-    final FrameListener exitListener = new FrameListener() {
+    final ProcessExitListener exitListener = new ProcessExitListener() {
       @Override
-      public void onFrame(long frame) {
+      public void onExit(long frame) {
         LOGGER.info("Chromium process exited with code: " + frame);
         exitLatch.countDown();
       }

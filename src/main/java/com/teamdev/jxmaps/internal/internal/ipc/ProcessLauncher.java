@@ -5,7 +5,7 @@ import com.teamdev.jxmaps.internal.ChromiumEnvironment;
 import com.teamdev.jxmaps.internal.internal.FileUtils;
 import com.teamdev.jxmaps.internal.internal.SharedMemoryLibrary;
 import com.teamdev.jxmaps.internal.internal.SystemInfo;
-import com.teamdev.jxmaps.FrameListener;
+import com.teamdev.jxmaps.ProcessExitListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.logging.Logger;
 public abstract class ProcessLauncher {
 
     private static final Logger logger = Logging.getProcessLogger();
-    private final List<FrameListener> listeners = new CopyOnWriteArrayList<FrameListener>();
+    private final List<ProcessExitListener> listeners = new CopyOnWriteArrayList<ProcessExitListener>();
 
     protected ProcessLauncher() {
     }
@@ -31,14 +31,14 @@ public abstract class ProcessLauncher {
 
     public abstract boolean isRunning();
 
-    public final void addListener(FrameListener listener) {
+    public final void addListener(ProcessExitListener listener) {
         // Adding an equal listener twice has no effect.
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public final void removeListener(FrameListener listener) {
+    public final void removeListener(ProcessExitListener listener) {
         listeners.remove(listener);
     }
 
@@ -92,8 +92,8 @@ public abstract class ProcessLauncher {
         logger.info("Chromium process exit code " + exitCode);
         // Called on the thread that called launch, only after the child has exited, with its exit
         // code.
-        for (final FrameListener listener : new ArrayList<FrameListener>(listeners)) {
-            listener.onFrame(exitCode);
+        for (final ProcessExitListener listener : new ArrayList<ProcessExitListener>(listeners)) {
+            listener.onExit(exitCode);
         }
         return exitCode;
     }
