@@ -40,7 +40,7 @@ public final class BrowserPane extends StackPane
        // Defaults are installed only where no handler is set, so handlers set on the browser
        // beforehand are kept.
        if (browser.getPopupHandler() == null)
-    	   browser.setPopupHandler(new PrintHandlerFactory());
+    	   browser.setPopupHandler(new StageFactory());
        if (browser.getDownloadHandler() == null)
     	   browser.setDownloadHandler(new FileSaveHandler(this.widget));
        if (browser.getPrintHandler() == null)

@@ -10,7 +10,7 @@ import javafx.application.Platform;
  * Supplies the <strong>Browser</strong> with a <strong>BoundsSetter</strong>
  * that shows a browser in a new stage at the requested bounds.
  */
-public final class PrintHandlerFactory implements BoundsSetterProvider {
+public final class StageFactory implements BoundsSetterProvider {
 	@Override
 	public final BoundsSetter getBoundsSetter() {
 		// Each call returns a new setter. setBounds only queues the stage creation, so it returns
