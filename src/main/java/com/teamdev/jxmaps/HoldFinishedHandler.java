@@ -11,14 +11,14 @@ import javafx.event.EventHandler;
 final class HoldFinishedHandler implements EventHandler<ActionEvent> {
     final AtomicBoolean pressed;
     final EventHandler handler;
-    final PrintDialog2.NumberSpinner.ValueHolder holder;
-    private PrintDialog2.NumberSpinner spinner;
+    final FXPrintDialog.NumberSpinner.ValueHolder holder;
+    private FXPrintDialog.NumberSpinner spinner;
 
     HoldFinishedHandler(
-            final PrintDialog2.NumberSpinner spinner,
+            final FXPrintDialog.NumberSpinner spinner,
             final AtomicBoolean pressed,
             final EventHandler handler,
-            final PrintDialog2.NumberSpinner.ValueHolder holder) {
+            final FXPrintDialog.NumberSpinner.ValueHolder holder) {
         this.spinner = spinner;
         this.pressed = pressed;
         this.handler = handler;

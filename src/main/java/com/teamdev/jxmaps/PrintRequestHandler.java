@@ -31,7 +31,7 @@ public final class PrintRequestHandler implements PrintJobInterceptor {
 		// The same wrapper given to the dialog is read afterwards. Any action other than PRINT,
 		// including none, cancels the job.
 		PrintSettingsWrapper settings = new PrintSettingsWrapper(printJob.getSettings());
-		PrintDialog2.show(this.component, settings);
+		FXPrintDialog.show(this.component, settings);
 		if (settings.getDialogAction() == PrintSettingsWrapper.PrintDialogAction.PRINT) {
 			return InterceptResult.CONTINUE;
 		}

@@ -57,7 +57,7 @@ import javax.print.PrintServiceLookup;
  * dialog keeps no copy of its own. Print and Cancel record the outcome via setDialogAction before
  * closing.
  */
-public final class PrintDialog2 {
+public final class FXPrintDialog {
     private final PrintSettingsWrapper controller;
     private final Node owner;
 
@@ -91,7 +91,7 @@ public final class PrintDialog2 {
      * widgets. Because the listeners exist before loading, each loaded value also fires its
      * listener and is written back to the controller.
      */
-    private PrintDialog2(Node owner, PrintSettingsWrapper controller) {
+    private FXPrintDialog(Node owner, PrintSettingsWrapper controller) {
         this.controller = controller;
         this.owner = owner;
 
@@ -462,7 +462,7 @@ public final class PrintDialog2 {
         Platform.runLater(new Runnable() {
             @Override
             public void run() {
-                PrintDialog2 dialog = new PrintDialog2(owner, controller);
+                FXPrintDialog dialog = new FXPrintDialog(owner, controller);
                 // showAndWait returns only after the stage closes; only then is the waiting caller
                 // released.
                 dialog.stage.showAndWait();
