@@ -62,15 +62,15 @@ public final class ConsoleEvent extends BrowserEvent
      * @param level   level of the console message.
      * @param line    the line number of source document.
      * @param message the message describing the event.
-     * @param source2 the JavaScript source where event originated.
+     * @param jsSource the JavaScript source where event originated.
      */
-    public ConsoleEvent(Browser source, ConsoleLevel level, int line, String message, String source2)
+    public ConsoleEvent(Browser source, ConsoleLevel level, int line, String message, String jsSource)
     {
         // BrowserEvent keeps nothing from source, so this event holds only the fields set below.
         super(source);
         lineNumber = line;
         this.message = message;
-        this.source = source2;
+        this.source = jsSource;
     }
 
     // public methods ------------------------------------------------------------------------------

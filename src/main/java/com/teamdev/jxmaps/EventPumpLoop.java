@@ -10,11 +10,11 @@ import javafx.event.Event;
  */
 final class EventPumpLoop implements Runnable
 {
-   final HoldFinishedHandler appState;
+   final HoldFinishedHandler holdHandler;
    
-   EventPumpLoop(HoldFinishedHandler appstate)
+   EventPumpLoop(HoldFinishedHandler handler)
    {
-      appState = appstate;
+      holdHandler = handler;
    }
 
    @Override
@@ -22,14 +22,14 @@ final class EventPumpLoop implements Runnable
    {
       // Checked once per cycle, so clearing the flag stops the loop after at most one more posted
       // event and one 80 ms sleep.
-      while (appState.pressed.get())
+      while (holdHandler.pressed.get())
       {
          Platform.runLater(new Runnable()
          {
             @Override
             public final void run()
             {
-               appState.handler.handle((Event) appState.holder.getValue());
+               holdHandler.handler.handle((Event) holdHandler.holder.getValue());
             }
          });
          

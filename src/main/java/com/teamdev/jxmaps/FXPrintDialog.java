@@ -339,9 +339,9 @@ public final class FXPrintDialog {
                     if (wnd != null) {
                         final FileChooser fileChooser = new FileChooser();
                         fileChooser.setTitle("Save as PDF");
-                        final File imFile = fileChooser.showSaveDialog(wnd);
-                        if (imFile != null) {
-                            final String absolutePath = imFile.getAbsolutePath();
+                        final File pdfFile = fileChooser.showSaveDialog(wnd);
+                        if (pdfFile != null) {
+                            final String absolutePath = pdfFile.getAbsolutePath();
                             // The chosen absolute path is stored as the job name.
                             controller.setJobName(absolutePath);
                             controller.setDialogAction(PrintSettingsWrapper.PrintDialogAction.PRINT);
@@ -434,9 +434,9 @@ public final class FXPrintDialog {
      * "Save as PDF" as the last entry.
      */
     private Node createPrinterBox() {
-        PrintService[] printservice = PrintServiceLookup.lookupPrintServices(null, null);
+        PrintService[] printServices = PrintServiceLookup.lookupPrintServices(null, null);
         List<String> names = new ArrayList<String>();
-        for (PrintService printService : printservice) {
+        for (PrintService printService : printServices) {
             names.add(printService.getName());
         }
         names.add("Save as PDF");
@@ -502,12 +502,12 @@ public final class FXPrintDialog {
                         return;
                     }
                     try {
-                        final int newOpacity = Integer.parseInt(newValue);
+                        final int newNumber = Integer.parseInt(newValue);
                         // Out-of-range or non-numeric text is replaced by the last accepted value.
                         // That setText re-enters this listener with valid text and sets the same
                         // value again. With min 1, typing 0 shows the previous number again.
-                        if (newOpacity >= min && newOpacity <= max) {
-                            value = newOpacity;
+                        if (newNumber >= min && newNumber <= max) {
+                            value = newNumber;
                             // Setting the same number again fires no change event, so listeners
                             // only see real changes.
                             valueProperty.set(value);

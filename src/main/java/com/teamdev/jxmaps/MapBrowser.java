@@ -95,8 +95,8 @@ public class MapBrowser {
         boolean panoIsRightBottom = position == StreetViewLayout.Position.RIGHT || position == StreetViewLayout.Position.BOTTOM;
         // The pano div comes second only for RIGHT or BOTTOM. Example: LEFT puts "pano" first and
         // "map" second.
-        String map1 = panoIsRightBottom ? "map" : "pano";
-        String pano1 = !panoIsRightBottom ? "map" : "pano";
+        String firstDivId = panoIsRightBottom ? "map" : "pano";
+        String secondDivId = !panoIsRightBottom ? "map" : "pano";
         // wh is the dimension shared between the two divs; ww is the one each div fills to 100%.
         String cPos = panoIsVert ? "top" : "left";
         String wh = panoIsVert ? "height" : "width";
@@ -121,8 +121,8 @@ public class MapBrowser {
                         "   }</script>" +
                         "  </head>\n" +
                         "  <body>\n" +
-                        "    <div id=\"" + map1 + "\"></div>\n" +
-                        "    <div id=\"" + pano1 + "\"></div>\n" +
+                        "    <div id=\"" + firstDivId + "\"></div>\n" +
+                        "    <div id=\"" + secondDivId + "\"></div>\n" +
                         "    <script> jxmaps_setVisibility( " + mapVisible + ", false)</script>" +
                         "  </body></html>"
         );

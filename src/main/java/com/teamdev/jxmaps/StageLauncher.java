@@ -11,9 +11,9 @@ final class StageLauncher implements Runnable {
 	final Browser browser;
 	private java.awt.Rectangle bounds;
 
-	StageLauncher(BoundsSetter boundsSetter, Browser browser2, java.awt.Rectangle bounds2) {
-		this.browser = browser2;
-		this.bounds = bounds2;
+	StageLauncher(BoundsSetter boundsSetter, Browser browser, java.awt.Rectangle bounds) {
+		this.browser = browser;
+		this.bounds = bounds;
 	}
 
 	@Override
