@@ -29,7 +29,7 @@ public final class BrowserComponent extends JComponent
       this.browser.addDisposeListener(new BrowserComponentListener(this, (byte) 0));
       widget = WidgetFactory.create(browser);
       setLayout(new BorderLayout());
-      add(widget, "Center");
+      add(widget, BorderLayout.CENTER);
       // Each default handler is installed only when none is set, so handlers set on the browser
       // beforehand are kept.
       if (browser.getPopupHandler() == null)

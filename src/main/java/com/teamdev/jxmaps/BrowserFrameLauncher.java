@@ -2,6 +2,8 @@ package com.teamdev.jxmaps;
 
 import com.teamdev.jxmaps.internal.Browser;
 
+import java.awt.BorderLayout;
+
 import javax.swing.JFrame;
 
 final class BrowserFrameLauncher implements Runnable
@@ -21,7 +23,7 @@ final class BrowserFrameLauncher implements Runnable
    {
       BrowserComponent component = new BrowserComponent(browser);
       JFrame frame = new JFrame("JxMaps");
-      frame.add(component, "Center");
+      frame.add(component, BorderLayout.CENTER);
       frame.setLocationByPlatform(true);
 
       // An empty rectangle means no size was requested, so the frame gets 800x600 at a

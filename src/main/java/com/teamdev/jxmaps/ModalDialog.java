@@ -9,6 +9,7 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.ColumnConstraints;
 import javafx.scene.layout.GridPane;
 import javafx.scene.layout.HBox;
+import javafx.scene.layout.Region;
 import javafx.scene.layout.RowConstraints;
 import javafx.scene.layout.VBox;
 import javafx.scene.text.TextAlignment;
@@ -73,9 +74,8 @@ public abstract class ModalDialog {
     GridPane.setConstraints(messagePane, 0, 0);
     GridPane.setConstraints(buttonBox, 0, 1);
 
-    // The message row sizes to its content, so wrapped text gets the height it needs; -1 asks for
-    // the computed preferred height.
-    RowConstraints row1 = new RowConstraints(Double.NEGATIVE_INFINITY, -1,
+    // The message row sizes to its content, so wrapped text gets the height it needs.
+    RowConstraints row1 = new RowConstraints(Double.NEGATIVE_INFINITY, Region.USE_COMPUTED_SIZE,
                                              Double.POSITIVE_INFINITY);
     // The button row is fixed at 30 pixels, and the single column matches the 400-pixel stage
     // width.

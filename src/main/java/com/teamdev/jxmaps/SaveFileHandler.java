@@ -34,9 +34,9 @@ public final class SaveFileHandler implements FileFilter2
       final JFileChooser fileChooser = new JFileChooser();
       fileChooser.setDialogTitle("Save");
       fileChooser.setSelectedFile(fileHolder.getFile());
-      // Starts at 1, JFileChooser.CANCEL_OPTION, so an interrupted wait that never shows the
-      // dialog counts as no selection.
-      final AtomicInteger dialogResult = new AtomicInteger(1);
+      // Starts at CANCEL_OPTION, so an interrupted wait that never shows the dialog counts as no
+      // selection.
+      final AtomicInteger dialogResult = new AtomicInteger(JFileChooser.CANCEL_OPTION);
       try
       {
          // Blocks until the dialog closes; invokeAndWait throws an Error if called from the Swing
@@ -56,19 +56,17 @@ public final class SaveFileHandler implements FileFilter2
       {
          throw new RuntimeException(e);
       }
-      // 0 is JFileChooser.APPROVE_OPTION.
-      if (dialogResult.get() == 0)
+      if (dialogResult.get() == JFileChooser.APPROVE_OPTION)
       {
          File selectedFile = fileChooser.getSelectedFile();
          // A folder the process cannot write to is refused, and the holder keeps its original
          // file.
          if (!selectedFile.getParentFile().canWrite())
          {
-            // -1 is JOptionPane.PLAIN_MESSAGE, so the message shows no icon.
             JOptionPane.showMessageDialog(
                     parentComponent,
-                    new StringBuilder().append("Permissions Error: Cannot create file in ").append(selectedFile.getParent()).toString(),
-                    "Access Denied", -1);
+                    "Permissions Error: Cannot create file in " + selectedFile.getParent(),
+                    "Access Denied", JOptionPane.PLAIN_MESSAGE);
             return false;
          }
          fileHolder.setFile(selectedFile);
