@@ -26,7 +26,7 @@ public final class BrowserComponent extends JComponent
       this.browser = browser;
       // When the browser is disposed, this listener disposes the widget and empties this component
       // on the Swing event thread.
-      this.browser.addDisposeListener(new BrowserComponentListener(this, (byte) 0));
+      this.browser.addDisposeListener(new BrowserComponentListener(this));
       widget = WidgetFactory.create(browser);
       setLayout(new BorderLayout());
       add(widget, BorderLayout.CENTER);

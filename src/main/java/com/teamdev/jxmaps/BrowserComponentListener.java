@@ -13,7 +13,7 @@ class BrowserComponentListener implements Callback<Browser>
 
    final BrowserComponent owner;
 
-   private BrowserComponentListener(BrowserComponent component)
+   BrowserComponentListener(BrowserComponent component)
    {
       owner = component;
    }
@@ -30,13 +30,5 @@ class BrowserComponentListener implements Callback<Browser>
             owner.removeAll();
          }
       });
-   }
-
-   /**
-    * The byte argument is unused and only selects this constructor.
-    */
-   BrowserComponentListener(BrowserComponent component, byte ignored)
-   {
-      this(component);
    }
 }

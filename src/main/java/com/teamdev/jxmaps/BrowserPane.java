@@ -48,15 +48,10 @@ public final class BrowserPane extends StackPane
     }
 	
 	final class BrowserDisposer implements Callback<Browser> {
-      private BrowserPane owner;
-      private BrowserDisposer() {
-         owner = BrowserPane.this;
-      }
-
       @Override
 	public final void invoke()
 	{
-		owner.widget.dispose();
+		widget.dispose();
 	}
 	}
 

@@ -582,7 +582,6 @@ public final class FXPrintDialog {
             btn.setOnAction(onAction);
 
             final Duration delay = Duration.millis(300);
-            EventHandler<MouseEvent> onHoldAction = onHeldAction;
             final PauseTransition timer = new PauseTransition(delay);
             final AtomicBoolean held = new AtomicBoolean(false);
             // Keeps the latest press event so the hold handler can use it.
@@ -590,7 +589,7 @@ public final class FXPrintDialog {
             timer.setOnFinished(new HoldFinishedHandler(
                     NumberSpinner.this,
                     held,
-                    onHoldAction,
+                    onHeldAction,
                     holder
             ));
             btn.addEventHandler(MouseEvent.MOUSE_PRESSED, new EventHandler<MouseEvent>() {

@@ -26,13 +26,12 @@ public final class OkDialog extends ModalDialog {
     Button button = new Button("OK");
     button.setPrefWidth(75);
     button.setOnAction(new EventHandler<ActionEvent>() {
-      private OkDialog dialog = OkDialog.this;
       @Override
       public void handle(ActionEvent event) {
         // The result is set before closing, because closing ends showAndWait and the caller reads
         // the result right after.
-        dialog.setResult(OkCancel.OK);
-        dialog.getStage().close();
+        setResult(OkCancel.OK);
+        getStage().close();
       }
     });
     getButtonBox().getChildren().add(button);

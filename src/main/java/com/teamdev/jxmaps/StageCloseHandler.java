@@ -14,15 +14,9 @@ final class StageCloseHandler implements EventHandler<WindowEvent> {
 	public final void handle(WindowEvent event) {
 		// Dispose runs on a new thread, keeping the FX thread free while the browser shuts down.
 		new Thread(new Runnable() {
-			private StageCloseHandler handler;
-
-			{
-				handler = StageCloseHandler.this;
-			}
-
 			@Override
 			public final void run() {
-				handler.launcher.browser.dispose();
+				launcher.browser.dispose();
 			}
 		}).start();
 	}

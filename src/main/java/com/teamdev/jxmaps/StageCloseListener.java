@@ -17,15 +17,9 @@ final class StageCloseListener implements Callback<Browser> {
 		// Dispose may be reported on any thread, such as the one StageCloseHandler starts, so the
 		// close is queued on the FX thread.
 		Platform.runLater(new Runnable() {
-			private StageCloseListener listener;
-
-			{
-				listener = StageCloseListener.this;
-			}
-
 			@Override
 			public final void run() {
-				listener.stage.close();
+				stage.close();
 			}
 		});
 	}
