@@ -26,10 +26,10 @@ public final class BrowserComponent extends JComponent
       this.browser = browser;
       // When the browser is disposed, this listener disposes the widget and empties this component
       // on the Swing event thread.
-      this.browser.addDisposeListener(new BrowserComponentListener(this, (byte) 0));
+      this.browser.addDisposeListener(new BrowserComponentListener(this));
       widget = WidgetFactory.create(browser);
       setLayout(new BorderLayout());
-      add(widget, "Center");
+      add(widget, BorderLayout.CENTER);
       // Each default handler is installed only when none is set, so handlers set on the browser
       // beforehand are kept.
       if (browser.getPopupHandler() == null)

@@ -57,7 +57,7 @@ import javax.print.PrintServiceLookup;
  * dialog keeps no copy of its own. Print and Cancel record the outcome via setDialogAction before
  * closing.
  */
-public final class PrintDialog2 {
+public final class FXPrintDialog {
     private final PrintSettingsWrapper controller;
     private final Node owner;
 
@@ -91,7 +91,7 @@ public final class PrintDialog2 {
      * widgets. Because the listeners exist before loading, each loaded value also fires its
      * listener and is written back to the controller.
      */
-    private PrintDialog2(Node owner, PrintSettingsWrapper controller) {
+    private FXPrintDialog(Node owner, PrintSettingsWrapper controller) {
         this.controller = controller;
         this.owner = owner;
 
@@ -339,9 +339,9 @@ public final class PrintDialog2 {
                     if (wnd != null) {
                         final FileChooser fileChooser = new FileChooser();
                         fileChooser.setTitle("Save as PDF");
-                        final File imFile = fileChooser.showSaveDialog(wnd);
-                        if (imFile != null) {
-                            final String absolutePath = imFile.getAbsolutePath();
+                        final File pdfFile = fileChooser.showSaveDialog(wnd);
+                        if (pdfFile != null) {
+                            final String absolutePath = pdfFile.getAbsolutePath();
                             // The chosen absolute path is stored as the job name.
                             controller.setJobName(absolutePath);
                             controller.setDialogAction(PrintSettingsWrapper.PrintDialogAction.PRINT);
@@ -434,9 +434,9 @@ public final class PrintDialog2 {
      * "Save as PDF" as the last entry.
      */
     private Node createPrinterBox() {
-        PrintService[] printservice = PrintServiceLookup.lookupPrintServices(null, null);
+        PrintService[] printServices = PrintServiceLookup.lookupPrintServices(null, null);
         List<String> names = new ArrayList<String>();
-        for (PrintService printService : printservice) {
+        for (PrintService printService : printServices) {
             names.add(printService.getName());
         }
         names.add("Save as PDF");
@@ -462,7 +462,7 @@ public final class PrintDialog2 {
         Platform.runLater(new Runnable() {
             @Override
             public void run() {
-                PrintDialog2 dialog = new PrintDialog2(owner, controller);
+                FXPrintDialog dialog = new FXPrintDialog(owner, controller);
                 // showAndWait returns only after the stage closes; only then is the waiting caller
                 // released.
                 dialog.stage.showAndWait();
@@ -502,12 +502,12 @@ public final class PrintDialog2 {
                         return;
                     }
                     try {
-                        final int newOpacity = Integer.parseInt(newValue);
+                        final int newNumber = Integer.parseInt(newValue);
                         // Out-of-range or non-numeric text is replaced by the last accepted value.
                         // That setText re-enters this listener with valid text and sets the same
                         // value again. With min 1, typing 0 shows the previous number again.
-                        if (newOpacity >= min && newOpacity <= max) {
-                            value = newOpacity;
+                        if (newNumber >= min && newNumber <= max) {
+                            value = newNumber;
                             // Setting the same number again fires no change event, so listeners
                             // only see real changes.
                             valueProperty.set(value);
@@ -582,7 +582,6 @@ public final class PrintDialog2 {
             btn.setOnAction(onAction);
 
             final Duration delay = Duration.millis(300);
-            EventHandler<MouseEvent> onHoldAction = onHeldAction;
             final PauseTransition timer = new PauseTransition(delay);
             final AtomicBoolean held = new AtomicBoolean(false);
             // Keeps the latest press event so the hold handler can use it.
@@ -590,7 +589,7 @@ public final class PrintDialog2 {
             timer.setOnFinished(new HoldFinishedHandler(
                     NumberSpinner.this,
                     held,
-                    onHoldAction,
+                    onHeldAction,
                     holder
             ));
             btn.addEventHandler(MouseEvent.MOUSE_PRESSED, new EventHandler<MouseEvent>() {
