@@ -1,6 +1,6 @@
 package com.teamdev.jxmaps;
 
-import com.teamdev.jxmaps.internal.FileFilter2;
+import com.teamdev.jxmaps.internal.DownloadHandler;
 import com.teamdev.jxmaps.internal.FileHolder;
 import com.teamdev.jxmaps.internal.javafx.internal.FXUtil;
 
@@ -15,10 +15,10 @@ import javafx.stage.Window;
 
 /**
  * Handles file download requests and displays file picker dialog.
- * <p>This implementation of the <strong>FileFilter2</strong> interface lets the user
+ * <p>This implementation of the <strong>DownloadHandler</strong> interface lets the user
  * to select a file name and destination folder for downloading a file.
  */
-public final class FileSaveHandler implements FileFilter2 {
+public final class FileSaveHandler implements DownloadHandler {
 	private final Node ownerNode;
 
 	public FileSaveHandler(Node node) {

@@ -1,6 +1,6 @@
 package com.teamdev.jxmaps;
 
-import com.teamdev.jxmaps.internal.FileFilter2;
+import com.teamdev.jxmaps.internal.DownloadHandler;
 import com.teamdev.jxmaps.internal.FileHolder;
 
 import java.io.File;
@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 /**
  * Asks the user where to save a file and accepts it only if the chosen folder is writable.
  */
-public final class SaveFileHandler implements FileFilter2
+public final class SaveFileHandler implements DownloadHandler
 {
    private final JComponent parentComponent;
 

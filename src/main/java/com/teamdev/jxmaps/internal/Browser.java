@@ -138,7 +138,7 @@ public class Browser {
      * is empty before disposing.
      */
     final Map<Integer, PrintJob> printRequests;
-    private FileFilter2 downloadHandler;
+    private DownloadHandler downloadHandler;
     PrintJobInterceptor printHandler;
 
     /**
@@ -439,7 +439,7 @@ public class Browser {
      *
      * @param downloadHandler download handler
      */
-    public final void setDownloadHandler(FileFilter2 downloadHandler) {
+    public final void setDownloadHandler(DownloadHandler downloadHandler) {
         this.downloadHandler = downloadHandler;
     }
 
@@ -448,7 +448,7 @@ public class Browser {
      *
      * @return download handler
      */
-    public final FileFilter2 getDownloadHandler() {
+    public final DownloadHandler getDownloadHandler() {
         return downloadHandler;
     }
 

@@ -1,6 +1,6 @@
 package com.teamdev.jxmaps.internal;
 
-public interface FileFilter2 {
+public interface DownloadHandler {
     /**
      * Returns true when the file held by the given holder is accepted.
      */
