@@ -1,8 +1,8 @@
 package com.teamdev.jxmaps.internal.internal;
 
 import com.teamdev.jxmaps.internal.AbstractOption;
-import com.teamdev.jxmaps.internal.JsBaseValue;
-import com.teamdev.jxmaps.internal.JsUndefined;
+import com.teamdev.jxmaps.internal.AutoDetectProxy;
+import com.teamdev.jxmaps.internal.DirectProxy;
 import com.teamdev.jxmaps.internal.NamedOption;
 import com.teamdev.jxmaps.internal.NamedValue;
 
@@ -20,12 +20,12 @@ public final class ProxyConfig {
      */
     public static ProxyConfig fromProxyRule(AbstractOption proxyRule) {
         ProxyConfig proxyConfig;
-        if (proxyRule instanceof JsUndefined) {
+        if (proxyRule instanceof DirectProxy) {
             (proxyConfig = new ProxyConfig()).configuredType = ProxyType
                 .UseDirectProxy;
             return proxyConfig;
         }
-        if (proxyRule instanceof JsBaseValue) {
+        if (proxyRule instanceof AutoDetectProxy) {
             (proxyConfig = new ProxyConfig()).configuredType = ProxyType
                 .AutoDetectProxy;
             return proxyConfig;

@@ -3,5 +3,5 @@ package com.teamdev.jxmaps.internal;
 /**
  * Carries no state of its own; all behavior comes from AbstractOption.
  */
-public final class JsBaseValue extends AbstractOption {
+public final class AutoDetectProxy extends AbstractOption {
 }
