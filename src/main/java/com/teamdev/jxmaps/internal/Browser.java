@@ -355,9 +355,9 @@ public class Browser {
         ipcManager.send(new CreateBrowserMessage(
                 MessageUIDGenerator.generate(), id,
                 browserLauncher.getConnectionId(),
-                browserLauncher.getUserAgent(),
+                browserLauncher.getCacheDir(),
                 browserLauncher.getTmpDir(),
-                browserLauncher.getChromiumDir(),
+                browserLauncher.getDataDir(),
                 browserLauncher.getLocale(),
                 proxyConfig.getValue(), proxyConfig.getHost(),
                 proxyConfig.getPort(), proxyConfig.getPacUrl(),

@@ -12,8 +12,8 @@ public final class BrowserLauncher {
      */
     private static final BrowserLauncher instance =
         new BrowserLauncher(new LaunchParams(ChromiumEnvironment.getDataDir()), -1);
-    private final String chromiumDir;
-    private final String userAgent;
+    private final String dataDir;
+    private final String cacheDir;
     private final String tmpDir;
     private final String locale;
     private final int connectionId;
@@ -32,14 +32,14 @@ public final class BrowserLauncher {
         }
         this.connectionId = connectionId;
         this.ipcManager = ipcManager;
-        chromiumDir = params.getChromiumDir();
-        userAgent = params.getUserAgent();
+        dataDir = params.getDataDir();
+        cacheDir = params.getCacheDir();
         tmpDir = params.getTmpDir();
         locale = params.getLocale();
         // Always null for instances built here, so getOption returns null.
         option = null;
-        FileUtils.ensureDirectory(chromiumDir);
-        FileUtils.ensureDirectory(userAgent);
+        FileUtils.ensureDirectory(dataDir);
+        FileUtils.ensureDirectory(cacheDir);
         // The temp directory is ensured only on platforms other than Windows.
         if (!SystemInfo.isWindows()) {
             FileUtils.ensureDirectory(tmpDir);
@@ -50,12 +50,12 @@ public final class BrowserLauncher {
         return instance;
     }
 
-    public final String getChromiumDir() {
-        return this.chromiumDir;
+    public final String getDataDir() {
+        return this.dataDir;
     }
 
-    public final String getUserAgent() {
-        return this.userAgent;
+    public final String getCacheDir() {
+        return this.cacheDir;
     }
 
     public final String getTmpDir() {

@@ -17,14 +17,14 @@ public final class LaunchParams {
     /**
      * Returns the data directory.
      */
-    public final String getChromiumDir() {
+    public final String getDataDir() {
         return dataDir;
     }
 
     /**
      * Returns the cache directory, "Cache" inside the data directory.
      */
-    public final String getUserAgent() {
+    public final String getCacheDir() {
         return dataDir + File.separator + "Cache";
     }
 
