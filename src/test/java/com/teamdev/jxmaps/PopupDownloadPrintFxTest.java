@@ -1,12 +1,12 @@
 package com.teamdev.jxmaps;
 
 import com.teamdev.jxmaps.internal.Browser;
+import com.teamdev.jxmaps.internal.DuplexMode;
 import com.teamdev.jxmaps.internal.OkCancel;
 import com.teamdev.jxmaps.internal.PageLayout;
 import com.teamdev.jxmaps.internal.PageRange;
 import com.teamdev.jxmaps.internal.PrintJobInterceptor;
 import com.teamdev.jxmaps.internal.PrintSettings;
-import com.teamdev.jxmaps.internal.TriangulationMode;
 import com.teamdev.jxmaps.javafx.MapView;
 import javafx.application.Platform;
 import javafx.scene.Node;
@@ -144,7 +144,7 @@ class PopupDownloadPrintFxTest {
         browser.setPrintHandler(job -> {
             job.getSettings().setPrinterName("Office");
             job.getSettings().setLayout(new PageLayout(0, 0, 10, 20, 30, 40));
-            job.getSettings().setPaperTray(TriangulationMode.LONG_EDGE);
+            job.getSettings().setPaperTray(DuplexMode.LONG_EDGE);
             try {
                 return dialog.intercept(job);
             } finally {

@@ -1,11 +1,11 @@
 package com.teamdev.jxmaps;
 
 import com.teamdev.jxmaps.internal.Browser;
+import com.teamdev.jxmaps.internal.DuplexMode;
 import com.teamdev.jxmaps.internal.PageLayout;
 import com.teamdev.jxmaps.internal.PageRange;
 import com.teamdev.jxmaps.internal.PrintJobInterceptor;
 import com.teamdev.jxmaps.internal.PrintSettings;
-import com.teamdev.jxmaps.internal.TriangulationMode;
 import com.teamdev.jxmaps.swing.MapView;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -119,7 +119,7 @@ class PopupDownloadPrintTest {
         browser.setPrintHandler(job -> {
             job.getSettings().setPrinterName("Office");
             job.getSettings().setLayout(new PageLayout(0, 0, 10, 20, 30, 40));
-            job.getSettings().setPaperTray(TriangulationMode.LONG_EDGE);
+            job.getSettings().setPaperTray(DuplexMode.LONG_EDGE);
             job.getSettings().setRanges(List.of(new PageRange(2, 6)));
             try {
                 return dialog.intercept(job);

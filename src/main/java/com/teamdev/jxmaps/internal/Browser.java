@@ -1061,7 +1061,7 @@ public class Browser {
 
                         printSettings.setMargins(ColorModel.fromValue(onRequestPrintSettingsMessage.getColorModel()));
 
-                        printSettings.setPaperTray(TriangulationMode.fromValue(onRequestPrintSettingsMessage.getDuplexMode()));
+                        printSettings.setPaperTray(DuplexMode.fromValue(onRequestPrintSettingsMessage.getDuplexMode()));
 
                         printSettings.setDoubleSided(onRequestPrintSettingsMessage.isDisplayHeaderFooter());
 

@@ -20,7 +20,7 @@ public final class PrintSettings {
     private PageLayout layout;
     private PaperSize paperSize;
     private ColorModel margins;
-    private TriangulationMode paperTray;
+    private DuplexMode paperTray;
     private boolean printBackground;
     private boolean doubleSided;
     /**
@@ -109,11 +109,11 @@ public final class PrintSettings {
         this.margins = value;
     }
 
-    public final TriangulationMode getPaperTray() {
+    public final DuplexMode getPaperTray() {
         return paperTray;
     }
 
-    public final void setPaperTray(TriangulationMode value) {
+    public final void setPaperTray(DuplexMode value) {
         this.paperTray = value;
     }
 

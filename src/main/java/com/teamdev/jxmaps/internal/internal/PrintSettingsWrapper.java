@@ -1,11 +1,11 @@
 package com.teamdev.jxmaps.internal.internal;
 
 import com.teamdev.jxmaps.internal.ColorModel;
+import com.teamdev.jxmaps.internal.DuplexMode;
 import com.teamdev.jxmaps.internal.PageLayout;
 import com.teamdev.jxmaps.internal.PageRange;
 import com.teamdev.jxmaps.internal.PaperSize;
 import com.teamdev.jxmaps.internal.PrintSettings;
-import com.teamdev.jxmaps.internal.TriangulationMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,21 +59,21 @@ public final class PrintSettingsWrapper {
         if (zero) {
             printService.setPaperTray(
                 printService.isGrayscale() 
-                    ? TriangulationMode.SHORT_EDGE 
-                    : TriangulationMode.LONG_EDGE);
+                    ? DuplexMode.SHORT_EDGE 
+                    : DuplexMode.LONG_EDGE);
             return;
         }
-        printService.setPaperTray(TriangulationMode.SIMPLEX);
+        printService.setPaperTray(DuplexMode.SIMPLEX);
     }
 
     public final boolean isShortEdge() {
         return printService
-            .getPaperTray() == TriangulationMode.SHORT_EDGE;
+            .getPaperTray() == DuplexMode.SHORT_EDGE;
     }
 
     public final boolean isDuplex() {
-        TriangulationMode tray = printService.getPaperTray();
-        return tray == TriangulationMode.SHORT_EDGE || tray == TriangulationMode.LONG_EDGE;
+        DuplexMode tray = printService.getPaperTray();
+        return tray == DuplexMode.SHORT_EDGE || tray == DuplexMode.LONG_EDGE;
     }
 
     /**
@@ -112,11 +112,11 @@ public final class PrintSettingsWrapper {
      */
     public final void setPageNumbers(boolean pageNumbers) {
         printService.setGrayscale(pageNumbers);
-        TriangulationMode tray;
+        DuplexMode tray;
         setDuplex(
             (tray = printService.getPaperTray()
-            ) == TriangulationMode.SHORT_EDGE 
-                || tray == TriangulationMode.LONG_EDGE);
+            ) == DuplexMode.SHORT_EDGE 
+                || tray == DuplexMode.LONG_EDGE);
     }
 
     public final boolean isSelectionOnly() {

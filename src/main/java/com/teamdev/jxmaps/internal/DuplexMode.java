@@ -3,30 +3,30 @@ package com.teamdev.jxmaps.internal;
 /**
  * Codes start at -1 for UNKNOWN, so code 0 is SIMPLEX, not an unknown value.
  */
-public enum TriangulationMode {
+public enum DuplexMode {
     /**
-     * Unknown triangulation mode.
+     * Unknown duplex mode.
      */
     UNKNOWN(-1),
 
     /**
-     * Simplex triangulation mode.
+     * Simplex mode.
      */
     SIMPLEX(0),
 
     /**
-     * Long edge triangulation mode.
+     * Long edge duplex mode.
      */
     LONG_EDGE(1),
 
     /**
-     * Short edge triangulation mode.
+     * Short edge duplex mode.
      */
     SHORT_EDGE(2);
 
     private final int value;
 
-    TriangulationMode(int value) {
+    DuplexMode(int value) {
         this.value = value;
     }
 
@@ -37,10 +37,10 @@ public enum TriangulationMode {
     /**
      * Codes outside -1..2 throw IllegalArgumentException; UNKNOWN is never used as a fallback.
      */
-    public static TriangulationMode fromValue(int value) {
-        for (TriangulationMode triangulationMode : TriangulationMode.values()) {
-            if (triangulationMode.value == value) {
-                return triangulationMode;
+    public static DuplexMode fromValue(int value) {
+        for (DuplexMode duplexMode : DuplexMode.values()) {
+            if (duplexMode.value == value) {
+                return duplexMode;
             }
         }
         throw new IllegalArgumentException("Unsupported value: " + value);
