@@ -144,7 +144,7 @@ class PopupDownloadPrintFxTest {
         browser.setPrintHandler(job -> {
             job.getSettings().setPrinterName("Office");
             job.getSettings().setLayout(new PageLayout(0, 0, 10, 20, 30, 40));
-            job.getSettings().setPaperTray(DuplexMode.LONG_EDGE);
+            job.getSettings().setDuplexMode(DuplexMode.LONG_EDGE);
             try {
                 return dialog.intercept(job);
             } finally {

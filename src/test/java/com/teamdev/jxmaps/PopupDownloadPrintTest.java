@@ -119,7 +119,7 @@ class PopupDownloadPrintTest {
         browser.setPrintHandler(job -> {
             job.getSettings().setPrinterName("Office");
             job.getSettings().setLayout(new PageLayout(0, 0, 10, 20, 30, 40));
-            job.getSettings().setPaperTray(DuplexMode.LONG_EDGE);
+            job.getSettings().setDuplexMode(DuplexMode.LONG_EDGE);
             job.getSettings().setRanges(List.of(new PageRange(2, 6)));
             try {
                 return dialog.intercept(job);

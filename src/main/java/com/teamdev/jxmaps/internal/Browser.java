@@ -1019,11 +1019,11 @@ public class Browser {
                     public void run() {
                         final PrintSettings printSettings = new PrintSettings();
 
-                        printSettings.setGrayscale(onRequestPrintSettingsMessage.isLandscape());
+                        printSettings.setLandscape(onRequestPrintSettingsMessage.isLandscape());
 
-                        printSettings.setCollated(onRequestPrintSettingsMessage.isPrintBackgrounds());
+                        printSettings.setPrintBackgrounds(onRequestPrintSettingsMessage.isPrintBackgrounds());
 
-                        printSettings.setFitToPage(onRequestPrintSettingsMessage.isPrintSelectionOnly());
+                        printSettings.setPrintSelectionOnly(onRequestPrintSettingsMessage.isPrintSelectionOnly());
 
                         String deviceName = onRequestPrintSettingsMessage.getDeviceName();
                         // An empty device name falls back to the system default printer. If there
@@ -1059,11 +1059,11 @@ public class Browser {
                             printSettings.setLayout(pageLayout);
                         }
 
-                        printSettings.setMargins(ColorModel.fromValue(onRequestPrintSettingsMessage.getColorModel()));
+                        printSettings.setColorModel(ColorModel.fromValue(onRequestPrintSettingsMessage.getColorModel()));
 
-                        printSettings.setPaperTray(DuplexMode.fromValue(onRequestPrintSettingsMessage.getDuplexMode()));
+                        printSettings.setDuplexMode(DuplexMode.fromValue(onRequestPrintSettingsMessage.getDuplexMode()));
 
-                        printSettings.setDoubleSided(onRequestPrintSettingsMessage.isDisplayHeaderFooter());
+                        printSettings.setDisplayHeaderFooter(onRequestPrintSettingsMessage.isDisplayHeaderFooter());
 
                         // A malformed range string throws here, inside this task, before the
                         // handler runs.
@@ -1084,7 +1084,7 @@ public class Browser {
 
                                 String printerName = printSettings.getPrinterName();
 
-                                if (!cancel && !printSettings.isPrintBackground() &&
+                                if (!cancel && !printSettings.isPrintToPdf() &&
                                         (printerName == null || printerName.isEmpty())) {
 
                                     logger.log(Level.SEVERE, "Print failed. Printer name hasn't been specified.");
@@ -1167,18 +1167,18 @@ public class Browser {
                                 printSettings.getPrinterName(),
                                 marginType,
                                 header, footer, left, right, top, bottom,
-                                printSettings.isGrayscale(),
-                                printSettings.isCollated(),
-                                printSettings.isFitToPage(),
+                                printSettings.isLandscape(),
+                                printSettings.isPrintBackgrounds(),
+                                printSettings.isPrintSelectionOnly(),
                                 printSettings.getCopies(),
-                                printSettings.getMargins().getValue(),
-                                printSettings.getPaperTray().getValue(),
-                                printSettings.isDoubleSided(),
+                                printSettings.getColorModel().getValue(),
+                                printSettings.getDuplexMode().getValue(),
+                                printSettings.isDisplayHeaderFooter(),
                                 formattedRanges,
                                 width,
                                 height,
-                                printSettings.isPrintBackground(),
-                                printSettings.getJobTitle(),
+                                printSettings.isPrintToPdf(),
+                                printSettings.getPdfFilePath(),
                                 cancel)
                         );
                     }

@@ -9,41 +9,41 @@ import java.util.List;
 public final class PrintSettings {
 
     private String printerName;
-    private String jobTitle;
+    private String pdfFilePath;
     /**
      * Stays 0 until setCopies is called, even though the setter never accepts 0. Other unset
      * fields keep Java defaults: null objects and false flags.
      */
     private int copies;
-    private boolean collated;
-    private boolean grayscale;
+    private boolean printBackgrounds;
+    private boolean landscape;
     private PageLayout layout;
     private PaperSize paperSize;
-    private ColorModel margins;
-    private DuplexMode paperTray;
-    private boolean printBackground;
-    private boolean doubleSided;
+    private ColorModel colorModel;
+    private DuplexMode duplexMode;
+    private boolean printToPdf;
+    private boolean displayHeaderFooter;
     /**
      * Null until setRanges is called; call setRanges before getRanges, because copying a null list
      * throws NullPointerException.
      */
     private List<PageRange> ranges;
-    private boolean fitToPage;
+    private boolean printSelectionOnly;
 
-    public final boolean isPrintBackground() {
-        return printBackground;
+    public final boolean isPrintToPdf() {
+        return printToPdf;
     }
 
-    public final void setPrintBackground(boolean printBackground) {
-        this.printBackground = printBackground;
+    public final void setPrintToPdf(boolean printToPdf) {
+        this.printToPdf = printToPdf;
     }
 
-    public final String getJobTitle() {
-        return jobTitle;
+    public final String getPdfFilePath() {
+        return pdfFilePath;
     }
 
-    public final void setJobTitle(String jobTitle) {
-        this.jobTitle = jobTitle;
+    public final void setPdfFilePath(String pdfFilePath) {
+        this.pdfFilePath = pdfFilePath;
     }
 
     public final String getPrinterName() {
@@ -54,12 +54,12 @@ public final class PrintSettings {
         return copies;
     }
 
-    public final boolean isCollated() {
-        return collated;
+    public final boolean isPrintBackgrounds() {
+        return printBackgrounds;
     }
 
-    public final boolean isGrayscale() {
-        return grayscale;
+    public final boolean isLandscape() {
+        return landscape;
     }
 
     /**
@@ -81,20 +81,20 @@ public final class PrintSettings {
         this.copies = value;
     }
 
-    public final void setCollated(boolean collate) {
-        this.collated = collate;
+    public final void setPrintBackgrounds(boolean printBackgrounds) {
+        this.printBackgrounds = printBackgrounds;
     }
 
-    public final boolean isDoubleSided() {
-        return doubleSided;
+    public final boolean isDisplayHeaderFooter() {
+        return displayHeaderFooter;
     }
 
-    public final void setDoubleSided(boolean value) {
-        this.doubleSided = value;
+    public final void setDisplayHeaderFooter(boolean value) {
+        this.displayHeaderFooter = value;
     }
 
-    public final void setGrayscale(boolean value) {
-        this.grayscale = value;
+    public final void setLandscape(boolean value) {
+        this.landscape = value;
     }
 
     public final PageLayout getLayout() {
@@ -105,20 +105,20 @@ public final class PrintSettings {
         this.layout = value;
     }
 
-    public final void setMargins(ColorModel value) {
-        this.margins = value;
+    public final void setColorModel(ColorModel value) {
+        this.colorModel = value;
     }
 
-    public final DuplexMode getPaperTray() {
-        return paperTray;
+    public final DuplexMode getDuplexMode() {
+        return duplexMode;
     }
 
-    public final void setPaperTray(DuplexMode value) {
-        this.paperTray = value;
+    public final void setDuplexMode(DuplexMode value) {
+        this.duplexMode = value;
     }
 
-    public final ColorModel getMargins() {
-        return margins;
+    public final ColorModel getColorModel() {
+        return colorModel;
     }
 
     public final List<PageRange> getRanges() {
@@ -143,12 +143,12 @@ public final class PrintSettings {
         this.paperSize = value;
     }
 
-    public final boolean isFitToPage() {
-        return fitToPage;
+    public final boolean isPrintSelectionOnly() {
+        return printSelectionOnly;
     }
 
-    public final void setFitToPage(boolean value) {
-        this.fitToPage = value;
+    public final void setPrintSelectionOnly(boolean value) {
+        this.printSelectionOnly = value;
     }
 
 }

@@ -32,23 +32,23 @@ public final class PrintSettingsWrapper {
     }
 
     public final void setCollate(boolean collate) {
-        printService.setDoubleSided(collate);
+        printService.setDisplayHeaderFooter(collate);
     }
 
     public final boolean isCollate() {
-        return printService.isDoubleSided();
+        return printService.isDisplayHeaderFooter();
     }
 
     public final void setHeaderFooter(boolean headerFooter) {
-        printService.setCollated(headerFooter);
+        printService.setPrintBackgrounds(headerFooter);
     }
 
     public final boolean isHeaderFooter() {
-        return printService.isCollated();
+        return printService.isPrintBackgrounds();
     }
 
     public final void setBackgroundGraphics(boolean backgroundGraphics) {
-        printService.setFitToPage(backgroundGraphics);
+        printService.setPrintSelectionOnly(backgroundGraphics);
     }
 
     /**
@@ -57,22 +57,22 @@ public final class PrintSettingsWrapper {
      */
     public final void setDuplex(boolean zero) {
         if (zero) {
-            printService.setPaperTray(
-                printService.isGrayscale() 
+            printService.setDuplexMode(
+                printService.isLandscape() 
                     ? DuplexMode.SHORT_EDGE 
                     : DuplexMode.LONG_EDGE);
             return;
         }
-        printService.setPaperTray(DuplexMode.SIMPLEX);
+        printService.setDuplexMode(DuplexMode.SIMPLEX);
     }
 
     public final boolean isShortEdge() {
         return printService
-            .getPaperTray() == DuplexMode.SHORT_EDGE;
+            .getDuplexMode() == DuplexMode.SHORT_EDGE;
     }
 
     public final boolean isDuplex() {
-        DuplexMode tray = printService.getPaperTray();
+        DuplexMode tray = printService.getDuplexMode();
         return tray == DuplexMode.SHORT_EDGE || tray == DuplexMode.LONG_EDGE;
     }
 
@@ -85,16 +85,16 @@ public final class PrintSettingsWrapper {
         boolean savesAsPdf;
         // In this case the stored printer name is left as it was.
         if (savesAsPdf = "Save as PDF".equals(printerName)) {
-            printService.setPrintBackground(savesAsPdf);
+            printService.setPrintToPdf(savesAsPdf);
             return;
         }
         // A printer chosen after "Save as PDF" prints on it again.
-        printService.setPrintBackground(false);
+        printService.setPrintToPdf(false);
         printService.setPrinterName(printerName);
     }
 
     public final void setJobName(String jobName) {
-        printService.setJobTitle(jobName);
+        printService.setPdfFilePath(jobName);
     }
 
     public final String getJobName() {
@@ -102,7 +102,7 @@ public final class PrintSettingsWrapper {
     }
 
     public final boolean isPageNumbers() {
-        return printService.isPrintBackground();
+        return printService.isPrintToPdf();
     }
 
     /**
@@ -111,23 +111,23 @@ public final class PrintSettingsWrapper {
      * SIMPLEX stays SIMPLEX.
      */
     public final void setPageNumbers(boolean pageNumbers) {
-        printService.setGrayscale(pageNumbers);
+        printService.setLandscape(pageNumbers);
         DuplexMode tray;
         setDuplex(
-            (tray = printService.getPaperTray()
+            (tray = printService.getDuplexMode()
             ) == DuplexMode.SHORT_EDGE 
                 || tray == DuplexMode.LONG_EDGE);
     }
 
     public final boolean isSelectionOnly() {
-        return printService.isGrayscale();
+        return printService.isLandscape();
     }
 
     /**
      * Only COLOR makes isColor return true. False always stores BLACK.
      */
     public final void setColor(boolean color) {
-        printService.setMargins(color 
+        printService.setColorModel(color 
             ? ColorModel.COLOR 
             : ColorModel.BLACK);
     }
@@ -149,7 +149,7 @@ public final class PrintSettingsWrapper {
     }
 
     public final boolean isColor() {
-        return printService.getMargins() == ColorModel.COLOR;
+        return printService.getColorModel() == ColorModel.COLOR;
     }
 
     /**
