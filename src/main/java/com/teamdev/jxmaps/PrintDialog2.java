@@ -130,7 +130,7 @@ public final class PrintDialog2 {
             public void changed(
                     final ObservableValue<? extends String> observable,
                     final String oldValue, final String newValue) {
-                controller.setPageNumbers(newValue.equals("Landscape"));
+                controller.setLandscape(newValue.equals("Landscape"));
             }
         });
         grid.add(orientationBox, 1, 1);
@@ -228,7 +228,7 @@ public final class PrintDialog2 {
             public void changed(
                     final ObservableValue<? extends Boolean> observable,
                     final Boolean oldValue, final Boolean newValue) {
-                controller.setCollate(newValue);
+                controller.setHeaderFooter(newValue);
             }
         });
         backgroundCheckBox.selectedProperty().addListener(new ChangeListener<Boolean>() {
@@ -236,7 +236,7 @@ public final class PrintDialog2 {
             public void changed(
                     final ObservableValue<? extends Boolean> observable,
                     final Boolean oldValue, final Boolean newValue) {
-                controller.setHeaderFooter(newValue);
+                controller.setBackgroundGraphics(newValue);
             }
         });
         selectionCheckBox.selectedProperty().addListener(new ChangeListener<Boolean>() {
@@ -244,7 +244,7 @@ public final class PrintDialog2 {
             public void changed(
                     final ObservableValue<? extends Boolean> observable,
                     final Boolean oldValue, final Boolean newValue) {
-                controller.setBackgroundGraphics(newValue);
+                controller.setSelectionOnly(newValue);
             }
         });
         twoSidedCheckBox.selectedProperty().addListener(new ChangeListener<Boolean>() {
@@ -334,7 +334,7 @@ public final class PrintDialog2 {
                 // In this branch the dialog closes only after a file is chosen. Cancelling the
                 // chooser, or an owner with no window, leaves the dialog open with no action
                 // recorded.
-                if (controller.isPageNumbers()) {
+                if (controller.isPrintToPdf()) {
                     final Window wnd = FXUtil.getWindowForNode(owner);
                     if (wnd != null) {
                         final FileChooser fileChooser = new FileChooser();
@@ -343,7 +343,7 @@ public final class PrintDialog2 {
                         if (imFile != null) {
                             final String absolutePath = imFile.getAbsolutePath();
                             // The chosen absolute path is stored as the job name.
-                            controller.setJobName(absolutePath);
+                            controller.setPdfFilePath(absolutePath);
                             controller.setDialogAction(PrintSettingsWrapper.PrintDialogAction.PRINT);
                             stage.close();
                         }
@@ -371,9 +371,9 @@ public final class PrintDialog2 {
         Scene scene = new Scene(root);
         stage.setScene(scene);
         stage.setTitle("Print");
-        // getJobName is null when no printer was found. A non-empty job name selects the matching
+        // getPrinterName is null when no printer was found. A non-empty job name selects the matching
         // printer entry.
-        final String jobNameFromController = controller.getJobName();
+        final String jobNameFromController = controller.getPrinterName();
         if (jobNameFromController != null && !jobNameFromController.isEmpty()) {
             printerBox.getSelectionModel().select(jobNameFromController);
         } else {
@@ -383,7 +383,7 @@ public final class PrintDialog2 {
                 printerBox.getSelectionModel().select(0);
             }
         }
-        final String selectedOrientation = controller.isSelectionOnly() ? "Landscape" : "Portrait";
+        final String selectedOrientation = controller.isLandscape() ? "Landscape" : "Portrait";
         orientationBox.getSelectionModel().select(selectedOrientation);
         final String selectedColor = controller.isColor() ? "Color" : "Black and White";
         colorBox.getSelectionModel().select(selectedColor);
@@ -401,8 +401,8 @@ public final class PrintDialog2 {
             fromSpinner.setValue(range.getFrom() + 1);
             toSpinner.setValue(range.getTo() + 1);
         }
-        headersCheckBox.setSelected(controller.isCollate());
-        backgroundCheckBox.setSelected(controller.isHeaderFooter());
+        headersCheckBox.setSelected(controller.isHeaderFooter());
+        backgroundCheckBox.setSelected(controller.isBackgroundGraphics());
         twoSidedCheckBox.setSelected(controller.isDuplex());
         final boolean hasMargins = controller.hasMargins();
         // Read before "Custom" is selected, whose listener stores the spinners' margins, still 0.

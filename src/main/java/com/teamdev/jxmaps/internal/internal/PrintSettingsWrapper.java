@@ -24,56 +24,56 @@ public final class PrintSettingsWrapper {
         CANCEL
     }
 
-    private final PrintSettings printService;
+    private final PrintSettings settings;
     private PrintDialogAction dialogAction;
 
-    public PrintSettingsWrapper(PrintSettings printService) {
-        this.printService = printService;
-    }
-
-    public final void setCollate(boolean collate) {
-        printService.setDisplayHeaderFooter(collate);
-    }
-
-    public final boolean isCollate() {
-        return printService.isDisplayHeaderFooter();
+    public PrintSettingsWrapper(PrintSettings settings) {
+        this.settings = settings;
     }
 
     public final void setHeaderFooter(boolean headerFooter) {
-        printService.setPrintBackgrounds(headerFooter);
+        settings.setDisplayHeaderFooter(headerFooter);
     }
 
     public final boolean isHeaderFooter() {
-        return printService.isPrintBackgrounds();
+        return settings.isDisplayHeaderFooter();
     }
 
     public final void setBackgroundGraphics(boolean backgroundGraphics) {
-        printService.setPrintSelectionOnly(backgroundGraphics);
+        settings.setPrintBackgrounds(backgroundGraphics);
+    }
+
+    public final boolean isBackgroundGraphics() {
+        return settings.isPrintBackgrounds();
+    }
+
+    public final void setSelectionOnly(boolean selectionOnly) {
+        settings.setPrintSelectionOnly(selectionOnly);
     }
 
     /**
-     * When enabled, the edge is picked from the grayscale flag: SHORT_EDGE if it is set, otherwise
-     * LONG_EDGE. When disabled, the tray is set to SIMPLEX.
+     * When enabled, the edge is picked from the landscape flag: SHORT_EDGE if it is set, otherwise
+     * LONG_EDGE. When disabled, the duplex mode is set to SIMPLEX.
      */
-    public final void setDuplex(boolean zero) {
-        if (zero) {
-            printService.setDuplexMode(
-                printService.isLandscape() 
+    public final void setDuplex(boolean duplex) {
+        if (duplex) {
+            settings.setDuplexMode(
+                settings.isLandscape() 
                     ? DuplexMode.SHORT_EDGE 
                     : DuplexMode.LONG_EDGE);
             return;
         }
-        printService.setDuplexMode(DuplexMode.SIMPLEX);
+        settings.setDuplexMode(DuplexMode.SIMPLEX);
     }
 
     public final boolean isShortEdge() {
-        return printService
+        return settings
             .getDuplexMode() == DuplexMode.SHORT_EDGE;
     }
 
     public final boolean isDuplex() {
-        DuplexMode tray = printService.getDuplexMode();
-        return tray == DuplexMode.SHORT_EDGE || tray == DuplexMode.LONG_EDGE;
+        DuplexMode mode = settings.getDuplexMode();
+        return mode == DuplexMode.SHORT_EDGE || mode == DuplexMode.LONG_EDGE;
     }
 
     /**
@@ -85,78 +85,74 @@ public final class PrintSettingsWrapper {
         boolean savesAsPdf;
         // In this case the stored printer name is left as it was.
         if (savesAsPdf = "Save as PDF".equals(printerName)) {
-            printService.setPrintToPdf(savesAsPdf);
+            settings.setPrintToPdf(savesAsPdf);
             return;
         }
         // A printer chosen after "Save as PDF" prints on it again.
-        printService.setPrintToPdf(false);
-        printService.setPrinterName(printerName);
+        settings.setPrintToPdf(false);
+        settings.setPrinterName(printerName);
     }
 
-    public final void setJobName(String jobName) {
-        printService.setPdfFilePath(jobName);
+    public final void setPdfFilePath(String pdfFilePath) {
+        settings.setPdfFilePath(pdfFilePath);
     }
 
-    public final String getJobName() {
-        return printService.getPrinterName();
+    public final String getPrinterName() {
+        return settings.getPrinterName();
     }
 
-    public final boolean isPageNumbers() {
-        return printService.isPrintToPdf();
+    public final boolean isPrintToPdf() {
+        return settings.isPrintToPdf();
     }
 
     /**
-     * This must run after setGrayscale. If duplex is already on, it is re-applied so the edge
+     * The landscape flag is stored first. If duplex is already on, it is re-applied so the edge
      * follows the new flag. For example, LONG_EDGE with the flag now true becomes SHORT_EDGE.
      * SIMPLEX stays SIMPLEX.
      */
-    public final void setPageNumbers(boolean pageNumbers) {
-        printService.setLandscape(pageNumbers);
-        DuplexMode tray;
-        setDuplex(
-            (tray = printService.getDuplexMode()
-            ) == DuplexMode.SHORT_EDGE 
-                || tray == DuplexMode.LONG_EDGE);
+    public final void setLandscape(boolean landscape) {
+        settings.setLandscape(landscape);
+        setDuplex(isDuplex());
     }
 
-    public final boolean isSelectionOnly() {
-        return printService.isLandscape();
+    public final boolean isLandscape() {
+        return settings.isLandscape();
     }
 
     /**
      * Only COLOR makes isColor return true. False always stores BLACK.
      */
     public final void setColor(boolean color) {
-        printService.setColorModel(color 
+        settings.setColorModel(color 
             ? ColorModel.COLOR 
             : ColorModel.BLACK);
     }
 
     public final void setPaperSize(PaperSize paperSize) {
-        printService.setPaperSize(paperSize);
+        settings.setPaperSize(paperSize);
     }
 
     public final PaperSize getPaperSize() {
-        return printService.getPaperSize();
+        return settings.getPaperSize();
     }
 
     public final void setCopies(int copies) {
-        printService.setCopies(copies);
+        settings.setCopies(copies);
     }
 
     public final int getCopies() {
-        return printService.getCopies();
+        return settings.getCopies();
     }
 
     public final boolean isColor() {
-        return printService.getColorModel() == ColorModel.COLOR;
+        return settings.getColorModel() == ColorModel.COLOR;
     }
 
     /**
      * Margins count as set while any layout is stored. clearMargins resets the layout to null.
      */
     public final boolean hasMargins() {
-        return printService.getLayout() != null;
+        return settings.getLayout() != null;
     }
 
     /**
@@ -164,24 +160,24 @@ public final class PrintSettingsWrapper {
      * differs from the parameter order, so keep it in step if either signature changes.
      */
     public final void setMargins(int right, int bottom, int left, int top) {
-        printService.setLayout(new PageLayout(0, 0, right, top, bottom, left));
+        settings.setLayout(new PageLayout(0, 0, right, top, bottom, left));
     }
 
     public final void clearMargins(PageLayout layout) {
-        printService.setLayout((PageLayout)null);
+        settings.setLayout((PageLayout)null);
     }
 
     public final PageLayout getMargins() {
-        return printService.getLayout();
+        return settings.getLayout();
     }
 
     public final void clearPageRanges() {
-        printService.setRanges(new ArrayList());
+        settings.setRanges(new ArrayList());
     }
 
     public final boolean isPageRangesEmpty() {
-        printService.getRanges();
-        return printService.getRanges().isEmpty();
+        settings.getRanges();
+        return settings.getRanges().isEmpty();
     }
 
     /**
@@ -193,7 +189,7 @@ public final class PrintSettingsWrapper {
         if (to >= from) {
             ArrayList<PageRange> ranges;
             (ranges = new ArrayList<>()).add(new PageRange(from - 1, to - 1));
-            printService.setRanges(ranges);
+            settings.setRanges(ranges);
         }
     }
 
@@ -203,7 +199,7 @@ public final class PrintSettingsWrapper {
      */
     public final PageRange getFirstPageRange() {
         List<PageRange> ranges;
-        if (!(ranges = printService.getRanges()).isEmpty())
+        if (!(ranges = settings.getRanges()).isEmpty())
             return ranges.get(0);
         return null;
     }

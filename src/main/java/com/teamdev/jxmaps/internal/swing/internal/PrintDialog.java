@@ -133,7 +133,7 @@ public class PrintDialog extends JDialog {
         layoutBox = new JComboBox<>(new String[]{"Portrait", "Landscape"});
         layoutBox.addItemListener(new ItemListener() {
             public void itemStateChanged(ItemEvent e) {
-                model.setPageNumbers(layoutBox.getSelectedItem().equals("Landscape"));
+                model.setLandscape(layoutBox.getSelectedItem().equals("Landscape"));
             }
         });
         layoutBox.setBorder(BorderFactory.createEmptyBorder());
@@ -250,7 +250,7 @@ public class PrintDialog extends JDialog {
         headersCheck = new JCheckBox("Headers and footers");
         headersCheck.addItemListener(new ItemListener() {
             public void itemStateChanged(ItemEvent e) {
-                model.setCollate(headersCheck.isSelected());
+                model.setHeaderFooter(headersCheck.isSelected());
             }
         });
         optionsPanel.add(headersCheck);
@@ -258,7 +258,7 @@ public class PrintDialog extends JDialog {
         backgroundCheck = new JCheckBox("Background graphics");
         backgroundCheck.addItemListener(new ItemListener() {
             public void itemStateChanged(ItemEvent e) {
-                model.setHeaderFooter(backgroundCheck.isSelected());
+                model.setBackgroundGraphics(backgroundCheck.isSelected());
             }
         });
         optionsPanel.add(backgroundCheck);
@@ -266,7 +266,7 @@ public class PrintDialog extends JDialog {
         selectionCheck = new JCheckBox("Selection only");
         selectionCheck.addItemListener(new ItemListener() {
             public void itemStateChanged(ItemEvent e) {
-                model.setBackgroundGraphics(selectionCheck.isSelected());
+                model.setSelectionOnly(selectionCheck.isSelected());
             }
         });
         optionsPanel.add(selectionCheck);
@@ -369,7 +369,7 @@ public class PrintDialog extends JDialog {
         final JButton printButton = new JButton("Print");
         printButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                if (model.isPageNumbers()) {
+                if (model.isPrintToPdf()) {
                     JFileChooser fileChooser = new JFileChooser();
                     fileChooser.setDialogTitle("Save as PDF");
                     int usersChoice = fileChooser.showSaveDialog(dialog);
@@ -377,7 +377,7 @@ public class PrintDialog extends JDialog {
                     // dialog action is left unchanged.
                     if (usersChoice == JFileChooser.APPROVE_OPTION) {
                         String fileName = fileChooser.getSelectedFile().getAbsolutePath();
-                        model.setJobName(fileName);
+                        model.setPdfFilePath(fileName);
                         model.setDialogAction(PrintSettingsWrapper.PrintDialogAction.PRINT);
                         dialog.setVisible(false);
                         dialog.dispose();
@@ -409,9 +409,9 @@ public class PrintDialog extends JDialog {
         contentPanel.add(southPanel, BorderLayout.SOUTH);
         setContentPane(contentPanel);
 
-        // getJobName() is null when no printer was found. The else branch always finds an item,
+        // getPrinterName() is null when no printer was found. The else branch always finds an item,
         // because the printer list ends with "Save as PDF".
-        String jobName = model.getJobName();
+        String jobName = model.getPrinterName();
         if (jobName != null && !jobName.isEmpty()) {
             printerBox.setSelectedItem(jobName);
         } else if (printerBox.getItemCount() > 0) {
@@ -420,7 +420,7 @@ public class PrintDialog extends JDialog {
             model.setPrinterName(printerBox.getItemAt(0));
         }
 
-        String layout = model.isSelectionOnly() ? "Landscape" : "Portrait";
+        String layout = model.isLandscape() ? "Landscape" : "Portrait";
         layoutBox.setSelectedItem(layout);
 
         String color = model.isColor() ? "Color" : "Black and White";
@@ -442,8 +442,8 @@ public class PrintDialog extends JDialog {
             toSpinner.setValue(range.getTo() + 1);
         }
 
-        headersCheck.setSelected(model.isCollate());
-        backgroundCheck.setSelected(model.isHeaderFooter());
+        headersCheck.setSelected(model.isHeaderFooter());
+        backgroundCheck.setSelected(model.isBackgroundGraphics());
         twoSidedCheck.setSelected(model.isDuplex());
 
         boolean margins = model.hasMargins();
