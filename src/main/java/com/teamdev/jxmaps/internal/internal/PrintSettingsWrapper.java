@@ -156,15 +156,15 @@ public final class PrintSettingsWrapper {
     }
 
     /**
-     * Values go to PageLayout as two zeros followed by right, top, bottom, left. This order
+     * Values go to PageLayout as two zeros followed by top, left, right, bottom. This order
      * differs from the parameter order, so keep it in step if either signature changes.
      */
-    public final void setMargins(int right, int bottom, int left, int top) {
-        settings.setLayout(new PageLayout(0, 0, right, top, bottom, left));
+    public final void setMargins(int top, int right, int bottom, int left) {
+        settings.setLayout(new PageLayout(0, 0, top, left, right, bottom));
     }
 
     public final void clearMargins(PageLayout layout) {
-        settings.setLayout((PageLayout)null);
+        settings.setLayout(null);
     }
 
     public final PageLayout getMargins() {
@@ -176,7 +176,6 @@ public final class PrintSettingsWrapper {
     }
 
     public final boolean isPageRangesEmpty() {
-        settings.getRanges();
         return settings.getRanges().isEmpty();
     }
 
