@@ -1230,16 +1230,16 @@ public class Browser {
                 return new JSUndefined();
             } else if (value.isObject()) {
                 long id = value.getLong();
-                return createJSFunction(id, context);
+                return createJSObject(id, context);
             } else if (value.isBooleanObject()) {
                 long id = value.getLong();
-                return createJSDate(id, context);
+                return createJSBooleanObject(id, context);
             } else if (value.isNumberObject()) {
                 long id = value.getLong();
-                return createJSArray(id, context);
+                return createJSNumberObject(id, context);
             } else if (value.isStringObject()) {
                 long id = value.getLong();
-                return createJSObject(id, context);
+                return createJSStringObject(id, context);
             } else if (value.isDouble()) {
                 double number = value.getDouble();
                 return new JsNumber(number);
@@ -1252,36 +1252,36 @@ public class Browser {
                 boolean bool = value.getBoolean();
                 return new JsBoolean(bool);
             } else if (value.isFunction()) {
-                return createJSElement(value.getLong(), context);
+                return createJSFunction(value.getLong(), context);
             } else if (value.isArray()) {
-                return createJSNode(value.getLong(), context);
+                return createJSArray(value.getLong(), context);
             } else {
                 throw new IllegalArgumentException("Failed to create JSValue from " + value);
             }
         }
 
-        static JSObject createJSFunction(long arrayId, JsContext context) {
-            return new JSObject(arrayId, context);
+        static JSObject createJSObject(long objectId, JsContext context) {
+            return new JSObject(objectId, context);
         }
 
-        static JsNumberObject createJSArray(long functionId, JsContext context) {
-            return new JsNumberObject(functionId, context);
+        static JsNumberObject createJSNumberObject(long objectId, JsContext context) {
+            return new JsNumberObject(objectId, context);
         }
 
-        static JSStringObject createJSObject(long objectId, JsContext context) {
+        static JSStringObject createJSStringObject(long objectId, JsContext context) {
             return new JSStringObject(objectId, context);
         }
 
-        static JsBooleanObject createJSDate(long dateId, JsContext context) {
-            return new JsBooleanObject(dateId, context);
+        static JsBooleanObject createJSBooleanObject(long objectId, JsContext context) {
+            return new JsBooleanObject(objectId, context);
         }
 
-        static JsArray createJSNode(long nodeId, JsContext context) {
-            return new JsArray(nodeId, context);
+        static JsArray createJSArray(long objectId, JsContext context) {
+            return new JsArray(objectId, context);
         }
 
-        static JsFunction createJSElement(long elementId, JsContext context) {
-            return new JsFunction(elementId, context);
+        static JsFunction createJSFunction(long objectId, JsContext context) {
+            return new JsFunction(objectId, context);
         }
 
         /**

@@ -207,21 +207,21 @@ public final class JsContext {
                     } else if (parameter.isBoolean()) {
                         value = parameter.getBoolean();
                     } else if (parameter.isBooleanObject()) {
-                        value = Browser.MessageDispatcher.createJSDate(parameter.getLong(), owner).booleanValue();
+                        value = Browser.MessageDispatcher.createJSBooleanObject(parameter.getLong(), owner).booleanValue();
                     } else if (parameter.isDouble()) {
                         value = parameter.getDouble();
                     } else if (parameter.isNumberObject()) {
-                        value = Browser.MessageDispatcher.createJSArray(parameter.getLong(), owner).numberValue();
+                        value = Browser.MessageDispatcher.createJSNumberObject(parameter.getLong(), owner).numberValue();
                     } else if (parameter.isString()) {
                         value = parameter.getString();
                     } else if (parameter.isStringObject()) {
-                        value = Browser.MessageDispatcher.createJSObject(parameter.getLong(), owner).getPrimitiveValue();
+                        value = Browser.MessageDispatcher.createJSStringObject(parameter.getLong(), owner).getPrimitiveValue();
                     } else if (parameter.isObject()) {
-                        value = Browser.MessageDispatcher.createJSFunction(parameter.getLong(), owner);
+                        value = Browser.MessageDispatcher.createJSObject(parameter.getLong(), owner);
                     } else if (parameter.isFunction()) {
-                        value = Browser.MessageDispatcher.createJSElement(parameter.getLong(), owner);
+                        value = Browser.MessageDispatcher.createJSFunction(parameter.getLong(), owner);
                     } else if (parameter.isArray()) {
-                        value = Browser.MessageDispatcher.createJSNode(parameter.getLong(), owner);
+                        value = Browser.MessageDispatcher.createJSArray(parameter.getLong(), owner);
                     } else {
                         // Caught below and returned to JavaScript as error text prefixed with the
                         // exception class name.
