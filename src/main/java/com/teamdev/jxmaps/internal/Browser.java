@@ -497,9 +497,9 @@ public class Browser {
      * This operation is irreversible.
      */
     public final synchronized void dispose() {
-        // Nothing is torn down when isAlive2() returns true, which happens when the ping throws or
-        // reports the process not alive.
-        if (isAlive2()) {
+        // Nothing is torn down when isNotAlive() returns true, which happens when the ping throws
+        // or reports the process not alive.
+        if (isNotAlive()) {
             return;
         }
 
@@ -594,7 +594,7 @@ public class Browser {
     /**
      * Returns true when the browser process no longer answers a ping.
      */
-    private synchronized boolean isAlive2() {
+    private synchronized boolean isNotAlive() {
         // Any exception from the ping counts as true, the same as a reply saying the process isn't
         // alive.
         try {
