@@ -669,10 +669,9 @@ public class Browser {
         }
         checkFrameExists(-1);
 
-        String utf8 = "UTF-8";
         // Loaded as UTF-8 with about:blank as the base URL, so relative links in the markup
         // resolve against about:blank.
-        loadHtmlDocument(-1, new LoadHTMLParams(html, utf8, "about:blank"));
+        loadHtmlDocument(-1, new LoadHTMLParams(html, "UTF-8", "about:blank"));
     }
 
     /**
@@ -1069,8 +1068,7 @@ public class Browser {
                         // handler runs.
                         printSettings.setRanges(parsePageRanges(onRequestPrintSettingsMessage.getRanges()));
 
-                        PaperSize paperSize = PaperSize.DEFAULT;
-                        printSettings.setPaperSize(paperSize);
+                        printSettings.setPaperSize(PaperSize.DEFAULT);
 
                         PrintJob printJob = new PrintJob(printSettings);
                         boolean cancel = false;
@@ -1246,8 +1244,6 @@ public class Browser {
             } else if (value.isString()) {
                 String string = value.getString();
                 return new JSString(string);
-
-                // IS BOOLEAN
             } else if (value.isBoolean()) {
                 boolean bool = value.getBoolean();
                 return new JsBoolean(bool);
