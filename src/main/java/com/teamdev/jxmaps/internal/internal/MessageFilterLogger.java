@@ -30,7 +30,7 @@ public final class MessageFilterLogger extends Logger {
     /**
      * Returns true for every type not in the set, and false for the listed ones.
      */
-    public final boolean isSuppressed(MessageType type) {
+    public final boolean isLogged(MessageType type) {
         return !this.messageTypes.contains(type) ;
     }
 }

@@ -102,8 +102,8 @@ public final class ChannelWriter implements Runnable {
             if (message instanceof PoisonMessage || null == message) {
                 continue;
             }
-            // Only message types for which isSuppressed returns true are logged.
-            if (logger.isLoggable(Level.INFO) && logger.isSuppressed(message.getType())) {
+            // Only message types for which isLogged returns true are logged.
+            if (logger.isLoggable(Level.INFO) && logger.isLogged(message.getType())) {
                 logger.info("WRITE: " + message + ", " + info);
             }
             try {

@@ -34,9 +34,9 @@ public final class MessageDispatcher {
             @Override
             public void handle(byte[] packet) {
                 Message message = serializer.deserialize(packet, packet.length);
-                // A read message is logged only at INFO level and only when isSuppressed returns
+                // A read message is logged only at INFO level and only when isLogged returns
                 // true for its type.
-                if (logger.isLoggable(Level.INFO) && logger.isSuppressed(message.getType())) {
+                if (logger.isLoggable(Level.INFO) && logger.isLogged(message.getType())) {
                     logger.info("READ:  " + message + ", " + transport);
                 }
 
