@@ -111,8 +111,8 @@ public final class FileUtils {
 
     public static String getBaseName(File file) {
         String fileName = file.getName();
-        // 46 is '.'. The last dot splits off the extension: "archive.tar.gz" gives "archive.tar".
-        int extPos = fileName.lastIndexOf(46);
+        // The last dot splits off the extension: "archive.tar.gz" gives "archive.tar".
+        int extPos = fileName.lastIndexOf('.');
         return extPos != -1?fileName.substring(0, extPos):fileName;
     }
 
@@ -122,7 +122,7 @@ public final class FileUtils {
      */
     public static String getExtension(File file, boolean needDot) {
         String fileName = file.getName();
-        int extPos = fileName.lastIndexOf(46);
+        int extPos = fileName.lastIndexOf('.');
         return extPos != -1?fileName.substring(needDot ? extPos : extPos + 1):"";
     }
 

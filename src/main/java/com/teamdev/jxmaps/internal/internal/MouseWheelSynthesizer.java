@@ -57,12 +57,12 @@ public final class MouseWheelSynthesizer {
         if(wheelDelta != 0) {
             int mods = event.getModifiersEx();
             if(isShiftWheel) {
-                // 64 is SHIFT_DOWN_MASK, the usual AWT way to mark horizontal scrolling.
-                mods |= 64;
+                // SHIFT_DOWN_MASK is the usual AWT way to mark horizontal scrolling.
+                mods |= MouseEvent.SHIFT_DOWN_MASK;
             }
 
-            // 507 is MOUSE_WHEEL. Unit scroll, amount 1, rotation equal to the pixel delta.
-            return new MouseWheelEvent((Component)event.getSource(), 507, event.getWhen(), mods, event.getX(), event.getY(), 0, false, 0, 1, wheelDelta);
+            // Unit scroll, amount 1, rotation equal to the pixel delta.
+            return new MouseWheelEvent((Component)event.getSource(), MouseEvent.MOUSE_WHEEL, event.getWhen(), mods, event.getX(), event.getY(), 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, wheelDelta);
         } else {
             return null;
         }
