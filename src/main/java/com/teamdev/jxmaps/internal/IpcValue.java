@@ -48,9 +48,8 @@ final class IpcValue {
 
         List<IpcValue> result = new ArrayList<IpcValue>();
 
-        int currentPos = 0;
         // A single-element array lets the helper methods advance the shared cursor.
-        int[] reader = new int[]{currentPos};
+        int[] reader = new int[]{0};
 
         while (reader[0] < message.length()) {
 

@@ -18,7 +18,7 @@ public final class JsBoolean extends TypedJSValue<Boolean> {
 
     @Override
     public final boolean asBoolean() {
-        return Boolean.valueOf(value).booleanValue();
+        return value;
     }
 
     @Override

@@ -66,8 +66,7 @@ public abstract class ChromiumBinaries {
      * when all are present, whatever their content.
      */
     public final boolean needsExtraction(String path) {
-        boolean result = !FileUtils.containsFiles(new File(path), this.getRequiredFiles());
-        return result;
+        return !FileUtils.containsFiles(new File(path), this.getRequiredFiles());
     }
 
     protected abstract String getArchivePath();

@@ -12,7 +12,6 @@ import com.teamdev.jxmaps.internal.internal.ipc.message.MessageType;
 import com.teamdev.jxmaps.internal.internal.ipc.message.OnDownloadUpdatedMessage;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -53,7 +52,6 @@ public final class DownloadItemImpl implements FileHolder {
         boolean isPaused, boolean isCanceled, boolean isCompleted,
         String mimeType, String url, int id) {
         this.channel = channel;
-        new WeakReference<>(browser);
         // One event thread per item, so listener tasks run in the order updates arrive and never
         // on the channel's thread.
         this.executor = TaskExecutor
@@ -168,8 +166,7 @@ public final class DownloadItemImpl implements FileHolder {
 
         @Override
         public final void onMessage(Message message) {
-            MessageType type;
-            if ((type = message.getType()) == MessageType.OnDownloadUpdated)
+            if (message.getType() == MessageType.OnDownloadUpdated)
                 owner.onDownloadUpdated((OnDownloadUpdatedMessage)message);
         }
     }

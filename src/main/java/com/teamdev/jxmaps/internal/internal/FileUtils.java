@@ -71,11 +71,7 @@ public final class FileUtils {
      * Stops at the first missing name and logs it. An empty name list returns true.
      */
     public static boolean containsFiles(File directory, String... fileNames) {
-        String[] names = fileNames;
-        int count = fileNames.length;
-
-        for(int i = 0; i < count; ++i) {
-            String fileName = names[i];
+        for(String fileName : fileNames) {
             File file;
             if(!(file = new File(directory, fileName)).exists()) {
                 logger.info("The \'" + file.getAbsolutePath() + "\' file doesn\'t exist.");
@@ -146,7 +142,7 @@ public final class FileUtils {
     }
 
     private static boolean canWriteTo(String path) {
-        Long timestamp = Long.valueOf(System.currentTimeMillis());
+        long timestamp = System.currentTimeMillis();
         // A timestamped probe name such as jxmaps-test-file-1700000000000. Append mode leaves an
         // existing file of that name intact.
         String fileName = path + File.separator + "jxmaps-test-file-" + timestamp;

@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.channels.Channels;
 import java.nio.channels.FileChannel;
@@ -104,22 +103,16 @@ public class JarResourceExtractor {
      */
     private static URL resolveOsgiUrl(URL osgiResourceUrl) {
         try {
-            Class<?> locator;
-            Method method;
-            return (URL)(method = (
-                locator = Class.forName("org.eclipse.core.runtime.FileLocator")
-            ).getMethod("resolve", URL.class)).invoke(null, osgiResourceUrl);
+            return (URL)Class.forName("org.eclipse.core.runtime.FileLocator")
+                .getMethod("resolve", URL.class).invoke(null, osgiResourceUrl);
         } catch (Exception e) {
             logger.log(Level.SEVERE, "Cannot resolve OSGi Bundle URL " +
                                      "with org.eclipse.core.runtime" +
                                      ".FileLocator.", e);
         }
         try {
-            Class<?> platform;
-            Method method;
-            return (URL)(method = (
-                platform = Class.forName("org.eclipse.core.runtime.Platform")
-            ).getMethod("resolve", URL.class)).invoke(null, osgiResourceUrl);
+            return (URL)Class.forName("org.eclipse.core.runtime.Platform")
+                .getMethod("resolve", URL.class).invoke(null, osgiResourceUrl);
         } catch (Exception e) {
             logger.log(Level.SEVERE, "Cannot resolve OSGi Bundle URL " +
                                      "with org.eclipse.core.runtime" +

@@ -63,13 +63,12 @@ public class SharedMemoryLibrary {
             libFileName = "libjxmaps-common.so";
         }
 
-        File libFile;
-        File libFile1 = libFile = new File(chromiumDir, libFileName);
+        File libFile = new File(chromiumDir, libFileName);
 
-        File tmpDir;
-        FileUtils.ensureDirectory(tmpDir = new File(ChromiumEnvironment.getTmpDir()));
-        String baseName = FileUtils.getBaseName(libFile1);
-        String extension = FileUtils.getExtension(libFile1, true);
+        File tmpDir = new File(ChromiumEnvironment.getTmpDir());
+        FileUtils.ensureDirectory(tmpDir);
+        String baseName = FileUtils.getBaseName(libFile);
+        String extension = FileUtils.getExtension(libFile, true);
         // The copy gets a unique name, for example jxmaps-common64-<uuid>.dll, so separate JVMs
         // never load the same temp file. copyFile refuses to overwrite, so a name clash would fail
         // here.
@@ -84,10 +83,9 @@ public class SharedMemoryLibrary {
             throw new RuntimeException(e);
         }
 
-        String absolutePath;
         // The library is loaded from the temp copy, not from the Chromium directory. Its deletion
         // waits until JVM exit.
-        System.load(absolutePath = copy.getAbsolutePath());
+        System.load(copy.getAbsolutePath());
         copy.deleteOnExit();
     }
 
