@@ -45,7 +45,7 @@ public final class DownloadItemImpl implements FileHolder {
      * Initializes the downloading item controller.
      */
     public DownloadItemImpl(
-        Browser browser, Channel channel, Channel channel0,
+        Browser browser, Channel channel, Channel browserChannel,
         File destinationFile,
         int percentComplete, long receivedBytes, long totalBytes,
         long currentSpeed,
