@@ -17,8 +17,8 @@ public abstract class ChromiumBinaries {
     static final Logger logger = Logging.getBrowserLogger();
 
     /**
-     * Windows and Mac are chosen whatever the architecture. Linux needs an x86 or x86-64 os.arch;
-     * any other architecture throws.
+     * Windows and Mac are chosen whatever the architecture. Linux needs an x86, x86-64 or aarch64
+     * os.arch; any other architecture throws.
      */
     public static ChromiumBinaries create() {
         if (SystemInfo.isWindows()) {

@@ -80,7 +80,7 @@ public final class SystemInfo {
 
     public static void logSystemInfo() {
         logger.info("OS name: " + System.getProperty("os.name"));
-        // Any os.arch other than amd64 or x86_64 is logged as 32-bit.
+        // Any os.arch other than amd64, x86_64 or aarch64 is logged as 32-bit.
         logger.info("JRE version: " + System.getProperty("java.version") + (is64BitOs()?" 64-bit":" 32-bit"));
         logger.info("JxMaps version: " + ProductInfo.getVersion());
     }
