@@ -138,7 +138,7 @@ public class Browser {
      * is empty before disposing.
      */
     final Map<Integer, PrintJob> printRequests;
-    private FileFilter2 downloadHandler;
+    private DownloadHandler downloadHandler;
     PrintJobInterceptor printHandler;
 
     /**
@@ -355,9 +355,9 @@ public class Browser {
         ipcManager.send(new CreateBrowserMessage(
                 MessageUIDGenerator.generate(), id,
                 browserLauncher.getConnectionId(),
-                browserLauncher.getUserAgent(),
+                browserLauncher.getCacheDir(),
                 browserLauncher.getTmpDir(),
-                browserLauncher.getChromiumDir(),
+                browserLauncher.getDataDir(),
                 browserLauncher.getLocale(),
                 proxyConfig.getValue(), proxyConfig.getHost(),
                 proxyConfig.getPort(), proxyConfig.getPacUrl(),
@@ -439,7 +439,7 @@ public class Browser {
      *
      * @param downloadHandler download handler
      */
-    public final void setDownloadHandler(FileFilter2 downloadHandler) {
+    public final void setDownloadHandler(DownloadHandler downloadHandler) {
         this.downloadHandler = downloadHandler;
     }
 
@@ -448,7 +448,7 @@ public class Browser {
      *
      * @return download handler
      */
-    public final FileFilter2 getDownloadHandler() {
+    public final DownloadHandler getDownloadHandler() {
         return downloadHandler;
     }
 
@@ -497,9 +497,9 @@ public class Browser {
      * This operation is irreversible.
      */
     public final synchronized void dispose() {
-        // Nothing is torn down when isAlive2() returns true, which happens when the ping throws or
-        // reports the process not alive.
-        if (isAlive2()) {
+        // Nothing is torn down when isNotAlive() returns true, which happens when the ping throws
+        // or reports the process not alive.
+        if (isNotAlive()) {
             return;
         }
 
@@ -594,7 +594,7 @@ public class Browser {
     /**
      * Returns true when the browser process no longer answers a ping.
      */
-    private synchronized boolean isAlive2() {
+    private synchronized boolean isNotAlive() {
         // Any exception from the ping counts as true, the same as a reply saying the process isn't
         // alive.
         try {
@@ -669,10 +669,9 @@ public class Browser {
         }
         checkFrameExists(-1);
 
-        String utf8 = "UTF-8";
         // Loaded as UTF-8 with about:blank as the base URL, so relative links in the markup
         // resolve against about:blank.
-        loadHtmlDocument(-1, new LoadHTMLParams(html, utf8, "about:blank"));
+        loadHtmlDocument(-1, new LoadHTMLParams(html, "UTF-8", "about:blank"));
     }
 
     /**
@@ -1019,11 +1018,11 @@ public class Browser {
                     public void run() {
                         final PrintSettings printSettings = new PrintSettings();
 
-                        printSettings.setGrayscale(onRequestPrintSettingsMessage.isLandscape());
+                        printSettings.setLandscape(onRequestPrintSettingsMessage.isLandscape());
 
-                        printSettings.setCollated(onRequestPrintSettingsMessage.isPrintBackgrounds());
+                        printSettings.setPrintBackgrounds(onRequestPrintSettingsMessage.isPrintBackgrounds());
 
-                        printSettings.setFitToPage(onRequestPrintSettingsMessage.isPrintSelectionOnly());
+                        printSettings.setPrintSelectionOnly(onRequestPrintSettingsMessage.isPrintSelectionOnly());
 
                         String deviceName = onRequestPrintSettingsMessage.getDeviceName();
                         // An empty device name falls back to the system default printer. If there
@@ -1059,18 +1058,17 @@ public class Browser {
                             printSettings.setLayout(pageLayout);
                         }
 
-                        printSettings.setMargins(ColorModel.fromValue(onRequestPrintSettingsMessage.getColorModel()));
+                        printSettings.setColorModel(ColorModel.fromValue(onRequestPrintSettingsMessage.getColorModel()));
 
-                        printSettings.setPaperTray(TriangulationMode.fromValue(onRequestPrintSettingsMessage.getDuplexMode()));
+                        printSettings.setDuplexMode(DuplexMode.fromValue(onRequestPrintSettingsMessage.getDuplexMode()));
 
-                        printSettings.setDoubleSided(onRequestPrintSettingsMessage.isDisplayHeaderFooter());
+                        printSettings.setDisplayHeaderFooter(onRequestPrintSettingsMessage.isDisplayHeaderFooter());
 
                         // A malformed range string throws here, inside this task, before the
                         // handler runs.
                         printSettings.setRanges(parsePageRanges(onRequestPrintSettingsMessage.getRanges()));
 
-                        PaperSize paperSize = PaperSize.DEFAULT;
-                        printSettings.setPaperSize(paperSize);
+                        printSettings.setPaperSize(PaperSize.DEFAULT);
 
                         PrintJob printJob = new PrintJob(printSettings);
                         boolean cancel = false;
@@ -1084,7 +1082,7 @@ public class Browser {
 
                                 String printerName = printSettings.getPrinterName();
 
-                                if (!cancel && !printSettings.isPrintBackground() &&
+                                if (!cancel && !printSettings.isPrintToPdf() &&
                                         (printerName == null || printerName.isEmpty())) {
 
                                     logger.log(Level.SEVERE, "Print failed. Printer name hasn't been specified.");
@@ -1167,18 +1165,18 @@ public class Browser {
                                 printSettings.getPrinterName(),
                                 marginType,
                                 header, footer, left, right, top, bottom,
-                                printSettings.isGrayscale(),
-                                printSettings.isCollated(),
-                                printSettings.isFitToPage(),
+                                printSettings.isLandscape(),
+                                printSettings.isPrintBackgrounds(),
+                                printSettings.isPrintSelectionOnly(),
                                 printSettings.getCopies(),
-                                printSettings.getMargins().getValue(),
-                                printSettings.getPaperTray().getValue(),
-                                printSettings.isDoubleSided(),
+                                printSettings.getColorModel().getValue(),
+                                printSettings.getDuplexMode().getValue(),
+                                printSettings.isDisplayHeaderFooter(),
                                 formattedRanges,
                                 width,
                                 height,
-                                printSettings.isPrintBackground(),
-                                printSettings.getJobTitle(),
+                                printSettings.isPrintToPdf(),
+                                printSettings.getPdfFilePath(),
                                 cancel)
                         );
                     }
@@ -1230,58 +1228,56 @@ public class Browser {
                 return new JSUndefined();
             } else if (value.isObject()) {
                 long id = value.getLong();
-                return createJSFunction(id, context);
+                return createJSObject(id, context);
             } else if (value.isBooleanObject()) {
                 long id = value.getLong();
-                return createJSDate(id, context);
+                return createJSBooleanObject(id, context);
             } else if (value.isNumberObject()) {
                 long id = value.getLong();
-                return createJSArray(id, context);
+                return createJSNumberObject(id, context);
             } else if (value.isStringObject()) {
                 long id = value.getLong();
-                return createJSObject(id, context);
+                return createJSStringObject(id, context);
             } else if (value.isDouble()) {
                 double number = value.getDouble();
                 return new JsNumber(number);
             } else if (value.isString()) {
                 String string = value.getString();
                 return new JSString(string);
-
-                // IS BOOLEAN
             } else if (value.isBoolean()) {
                 boolean bool = value.getBoolean();
                 return new JsBoolean(bool);
             } else if (value.isFunction()) {
-                return createJSElement(value.getLong(), context);
+                return createJSFunction(value.getLong(), context);
             } else if (value.isArray()) {
-                return createJSNode(value.getLong(), context);
+                return createJSArray(value.getLong(), context);
             } else {
                 throw new IllegalArgumentException("Failed to create JSValue from " + value);
             }
         }
 
-        static JSObject createJSFunction(long arrayId, JsContext context) {
-            return new JSObject(arrayId, context);
+        static JSObject createJSObject(long objectId, JsContext context) {
+            return new JSObject(objectId, context);
         }
 
-        static JsNumberObject createJSArray(long functionId, JsContext context) {
-            return new JsNumberObject(functionId, context);
+        static JsNumberObject createJSNumberObject(long objectId, JsContext context) {
+            return new JsNumberObject(objectId, context);
         }
 
-        static JSStringObject createJSObject(long objectId, JsContext context) {
+        static JSStringObject createJSStringObject(long objectId, JsContext context) {
             return new JSStringObject(objectId, context);
         }
 
-        static JsBooleanObject createJSDate(long dateId, JsContext context) {
-            return new JsBooleanObject(dateId, context);
+        static JsBooleanObject createJSBooleanObject(long objectId, JsContext context) {
+            return new JsBooleanObject(objectId, context);
         }
 
-        static JsArray createJSNode(long nodeId, JsContext context) {
-            return new JsArray(nodeId, context);
+        static JsArray createJSArray(long objectId, JsContext context) {
+            return new JsArray(objectId, context);
         }
 
-        static JsFunction createJSElement(long elementId, JsContext context) {
-            return new JsFunction(elementId, context);
+        static JsFunction createJSFunction(long objectId, JsContext context) {
+            return new JsFunction(objectId, context);
         }
 
         /**

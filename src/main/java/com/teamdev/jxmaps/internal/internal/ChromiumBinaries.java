@@ -17,8 +17,8 @@ public abstract class ChromiumBinaries {
     static final Logger logger = Logging.getBrowserLogger();
 
     /**
-     * Windows and Mac are chosen whatever the architecture. Linux needs an x86 or x86-64 os.arch;
-     * any other architecture throws.
+     * Windows and Mac are chosen whatever the architecture. Linux needs an x86, x86-64 or aarch64
+     * os.arch; any other architecture throws.
      */
     public static ChromiumBinaries create() {
         if (SystemInfo.isWindows()) {
@@ -66,8 +66,7 @@ public abstract class ChromiumBinaries {
      * when all are present, whatever their content.
      */
     public final boolean needsExtraction(String path) {
-        boolean result = !FileUtils.containsFiles(new File(path), this.getRequiredFiles());
-        return result;
+        return !FileUtils.containsFiles(new File(path), this.getRequiredFiles());
     }
 
     protected abstract String getArchivePath();
