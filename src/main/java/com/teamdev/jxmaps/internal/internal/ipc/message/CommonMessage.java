@@ -24,11 +24,11 @@ public class CommonMessage implements Message {
     @Override
     public int getSize() {
         // The header is three ints, type, uid and payload size, for 12 bytes. For example, a
-        // 20-byte payload from getSize2 gives a getSize() of 32.
-        return 12 + getSize2();
+        // 20-byte payload from getDataSize gives a getSize() of 32.
+        return MessageSerializer.MSG_DATA_OFFSET + getDataSize();
     }
 
-    protected int getSize2() {
+    protected int getDataSize() {
         return 0;
     }
 
@@ -93,10 +93,10 @@ public class CommonMessage implements Message {
         }
         // Only the first 12 bytes are written here. ByteBuffer uses big-endian order, which the
         // reader must match.
-        ByteBuffer buffer = ByteBuffer.wrap(data, 0, 12);
+        ByteBuffer buffer = ByteBuffer.wrap(data, 0, MessageSerializer.MSG_DATA_OFFSET);
         buffer.putInt(getType().getValue());
         buffer.putInt(getUID());
-        buffer.putInt(getSize2());
+        buffer.putInt(getDataSize());
     }
 
     @Override
@@ -105,7 +105,7 @@ public class CommonMessage implements Message {
             throw new IllegalArgumentException("The data.length() must be less than this.getSize();");
         }
         // Type and size are read past without being checked against this class.
-        ByteBuffer buffer = ByteBuffer.wrap(data, 0, 12);
+        ByteBuffer buffer = ByteBuffer.wrap(data, 0, MessageSerializer.MSG_DATA_OFFSET);
         buffer.getInt(); // skip Type
         uid = buffer.getInt();
         buffer.getInt(); // skip Size
