@@ -342,7 +342,7 @@ public final class FXPrintDialog {
                         final File pdfFile = fileChooser.showSaveDialog(wnd);
                         if (pdfFile != null) {
                             final String absolutePath = pdfFile.getAbsolutePath();
-                            // The chosen absolute path is stored as the job name.
+                            // The chosen absolute path is stored as the PDF file path.
                             controller.setPdfFilePath(absolutePath);
                             controller.setDialogAction(PrintSettingsWrapper.PrintDialogAction.PRINT);
                             stage.close();
@@ -371,11 +371,11 @@ public final class FXPrintDialog {
         Scene scene = new Scene(root);
         stage.setScene(scene);
         stage.setTitle("Print");
-        // getPrinterName is null when no printer was found. A non-empty job name selects the matching
-        // printer entry.
-        final String jobNameFromController = controller.getPrinterName();
-        if (jobNameFromController != null && !jobNameFromController.isEmpty()) {
-            printerBox.getSelectionModel().select(jobNameFromController);
+        // getPrinterName is null when no printer was found. A non-empty printer name selects the
+        // matching printer entry.
+        final String printerNameFromController = controller.getPrinterName();
+        if (printerNameFromController != null && !printerNameFromController.isEmpty()) {
+            printerBox.getSelectionModel().select(printerNameFromController);
         } else {
             // There is always at least one entry, because "Save as PDF" is always appended.
             final int printerCount = printerBox.getItems().size();

@@ -411,9 +411,9 @@ public class PrintDialog extends JDialog {
 
         // getPrinterName() is null when no printer was found. The else branch always finds an item,
         // because the printer list ends with "Save as PDF".
-        String jobName = model.getPrinterName();
-        if (jobName != null && !jobName.isEmpty()) {
-            printerBox.setSelectedItem(jobName);
+        String printerName = model.getPrinterName();
+        if (printerName != null && !printerName.isEmpty()) {
+            printerBox.setSelectedItem(printerName);
         } else if (printerBox.getItemCount() > 0) {
             printerBox.setSelectedIndex(0);
             // The box shows its first item from the start, so selecting it fires no item event.
